@@ -1,0 +1,23 @@
+package app.bus
+
+import app.cache.AutoSaveJob
+import com.alrevia.lpp.FragmentDebug
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+suspend fun FavouritesCacheSync(debug: FragmentDebug) {
+        // Reads one snapshot; later favourites changes are not followed.
+        val favourites =
+            debug.favouritesProvider.get().dataStore.data.map { it[dataStoreSet("favourites")] }
+                .first()
+        val cacheManager = debug.brivolioCacheManager.get()
+        // Returns without waiting; the job runs on the cache manager's scope.
+        cacheManager.scope.launch {
+            AutoSaveJob(
+                cacheManager,
+                favourites,
+                false
+            )
+        }
+    }

@@ -1,0 +1,26 @@
+package app.station.repository
+
+import app.logging.Logger
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class ResetRepositoryJob(private val repository: StationRepository) {
+    suspend fun run() {
+        if (!repository.loadingFlow.compareAndSet(false, true)) {
+            return
+        }
+
+        try {
+            Logger.info("PostajeRepository", "Resetting and reloading ...")
+            repository.serviceProvider.get().refreshFromService()
+        } finally {
+            repository.loadingFlow.value = false
+        }
+
+        // This is launched after the flag is cleared, so ResetFlagJob's compareAndSet can succeed.
+        // GlobalScope keeps it running past the caller's cancellation.
+        GlobalScope.launch {
+            ResetFlagJob(repository).run()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.timetable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Load state holding the list exactly as passed, without a copy.
+ */
+public final class TimetableList extends LoadState {
+
+    public final List list;
+
+    public TimetableList(ArrayList arrayList) {
+        super();
+        y4.g_2.e(arrayList, "list");
+        this.list = arrayList;
+    }
+}

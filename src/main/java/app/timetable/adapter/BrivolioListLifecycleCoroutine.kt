@@ -1,0 +1,15 @@
+package app.timetable.adapter
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.alrevia.lpp.bus.brivolio.FragmentBrivolioList
+
+class BrivolioListLifecycleCoroutine(private val host: FragmentBrivolioList) {
+    suspend operator fun invoke() {
+        // This collection starts whenever the view reaches STARTED and is cancelled when it drops
+        // below.
+        host.viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
+            BrivolioListLoadCoroutine(host).invoke()
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.alrevia.lpp
+
+import G4.H_2
+import Y3.a_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import app.binding.RowViewHolder
+import app.bus.BaseFragment
+import app.bus.DebugRefreshAction
+import app.bus.DebugStatsCollector
+import app.bus.StatusTaskBlock
+import app.ui.ClickListenerAdapter
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Debug screen with a status text and three refresh buttons; it also handles window insets for its
+ * own root view.
+ */
+class FragmentDebug : BaseFragment(), OnApplyWindowInsetsListener {
+    /**
+     * Non-null only between onCreateView and onDestroyView; every binding!! outside that window
+     * throws.
+     */
+    var binding: RowViewHolder? = null
+    lateinit var cachedHolderU: a_2
+    lateinit var cachedHolderV: a_2
+    lateinit var cachedHolderW: a_2
+    lateinit var cachedHolderX: a_2
+    lateinit var cachedHolderY: a_2
+    lateinit var cachedHolderZ: a_2
+
+    // Starts the task in the given scope; the returned flow begins as "..." and is handed to the task.
+    fun launchProgressFlow(scope: CoroutineScope, label: String, block: suspend () -> Unit): MutableStateFlow<String> {
+        // StateFlow cannot be empty, so this placeholder is what collectors see before anything
+        // else is written.
+        val status = MutableStateFlow("...")
+        // Returns at once without waiting for the task to finish.
+        scope.launch(H_2.a, block = StatusTaskBlock(status, label, block, null))
+        return status
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131427383, container, false)
+        // Holds the ID of the lookup in progress, so the exception below names the first missing
+        // view.
+        var id = 2131230804
+        val appBarLayout = ViewBindings.findChildViewById<AppBarLayout>(view, id)
+        if (appBarLayout != null) {
+            id = 2131230864
+            val statusTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+            if (statusTextView != null) {
+                id = 2131230865
+                val refreshLinije = ViewBindings.findChildViewById<MaterialButton>(view, id)
+                if (refreshLinije != null) {
+                    id = 2131230866
+                    val refreshPostaje = ViewBindings.findChildViewById<MaterialButton>(view, id)
+                    if (refreshPostaje != null) {
+                        id = 2131230867
+                        val saveAllBrivolio = ViewBindings.findChildViewById<MaterialButton>(view, id)
+                        if (saveAllBrivolio != null) {
+                            id = 2131230992
+                            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, id)
+                            if (toolbar != null) {
+                                // Built only after all six views were found.
+                                binding = RowViewHolder().apply {
+                                    root = view as LinearLayoutCompat
+                                    appBar = appBarLayout
+                                    statusText = statusTextView
+                                    linijeButton = refreshLinije
+                                    postajeButton = refreshPostaje
+                                    saveAllButton = saveAllBrivolio
+                                }
+                                setSupportActionBar(toolbar)
+                                // Registered on the root so that onApplyWindowInsets below runs
+                                // for this layout.
+                                ViewCompat.setOnApplyWindowInsetsListener(binding!!.root as LinearLayoutCompat, this)
+                                (binding!!.saveAllButton as MaterialButton).setOnClickListener(ClickListenerAdapter(DebugRefreshAction(this, 0)))
+                                (binding!!.postajeButton as MaterialButton).setOnClickListener(ClickListenerAdapter(DebugRefreshAction(this, 1)))
+                                (binding!!.linijeButton as MaterialButton).setOnClickListener(ClickListenerAdapter(DebugRefreshAction(this, 2)))
+                                return binding!!.root as LinearLayoutCompat
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is missing; id still holds that view's ID.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the view references; any later binding!! access throws.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This scope is cancelled when the view is destroyed, so collection stops before binding
+        // is cleared.
+        viewLifecycleOwner.lifecycleScope.launch(block = DebugStatsCollector(this@FragmentDebug, null))
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val bars = insets.getInsets(131)
+        (binding!!.appBar as AppBarLayout).setPadding(0, bars.top, 0, 0)
+        // Both top and bottom are subtracted from what is passed on. With top 24 and bottom 48,
+        // the app bar gets 24 px of padding and 48 px is removed from the bottom.
+        return insets.inset(0, bars.top, 0, bars.bottom)
+    }
+
+}

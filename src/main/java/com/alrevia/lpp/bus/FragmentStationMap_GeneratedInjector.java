@@ -1,0 +1,7 @@
+package com.alrevia.lpp.bus;
+
+/**
+ * Declares no members. Implementing it adds no methods to a type.
+ */
+public interface FragmentStationMap_GeneratedInjector {
+}

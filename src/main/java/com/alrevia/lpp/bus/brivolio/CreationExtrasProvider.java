@@ -1,0 +1,41 @@
+package com.alrevia.lpp.bus.brivolio;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import k4.Lazy;
+
+import x4.Function0;
+
+import y4.Lambda;
+
+/**
+ * Uses the owner's default creation extras when the owner offers a default factory, and o0.a_2.b
+ * otherwise.
+ */
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final Lazy lazy;
+
+    public CreationExtrasProvider(Lazy lazy) {
+        super(0);
+        this.lazy = lazy;
+        return;
+    }
+
+    @Override
+    public final Object invoke() {
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
+        ViewModelStoreOwner result;
+        result = (ViewModelStoreOwner)this.lazy.getValue();
+        // An owner without HasDefaultViewModelProviderFactory goes straight to the fallback.
+        if (result instanceof HasDefaultViewModelProviderFactory) {
+            hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory)result;
+        } else {
+            hasDefaultViewModelProviderFactory = null;
+        }
+        if (hasDefaultViewModelProviderFactory != null) {
+            return hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
+        }
+        return o0.a_2.b;
+    }
+}

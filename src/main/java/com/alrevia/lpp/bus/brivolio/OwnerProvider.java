@@ -1,0 +1,25 @@
+package com.alrevia.lpp.bus.brivolio;
+
+import l0.Fragment;
+
+import x4.Function0;
+
+import y4.Lambda;
+
+/**
+ * Returns the fragment given at construction each time it is invoked.
+ */
+public final class OwnerProvider extends Lambda implements Function0 {
+    public final Fragment owner;
+
+    public OwnerProvider(Fragment fragment) {
+        super(0);
+        this.owner = fragment;
+        return;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.owner;
+    }
+}

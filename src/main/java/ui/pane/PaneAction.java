@@ -1,0 +1,36 @@
+package ui.pane;
+
+import checks.NullChecks;
+
+import com.alrevia.twoscreenlayout.TwoScreenLayout;
+
+public final class PaneAction implements Runnable {
+    public final int actionMode;
+    public final TwoScreenLayout layout;
+
+    // Mode 0 refreshes the panes; any other mode redraws the layout on the next animation frame.
+    @Override // java.lang.Runnable
+    public final void run() {
+        TwoScreenLayout twoScreenLayout = this.layout;
+        switch (this.actionMode) {
+            case 0:
+                // Fails fast if the layout is null, before refreshPanes is called on it.
+                NullChecks.checkNotNull(twoScreenLayout, "this$0");
+                twoScreenLayout.refreshPanes();
+                return;
+            default:
+                NullChecks.checkNotNull(twoScreenLayout, "this$0");
+                twoScreenLayout.postInvalidateOnAnimation();
+                return;
+        }
+    }
+
+    /**
+     * closePane passes mode 1 for its animation start action. Every value other than 0 behaves the
+     * same.
+     */
+    public PaneAction(TwoScreenLayout twoScreenLayout, int actionMode) {
+        this.actionMode = actionMode;
+        this.layout = twoScreenLayout;
+    }
+}
