@@ -6,13 +6,14 @@ set -euo pipefail
 cd "$(dirname "$0")"
 app=../..
 t=target
+mkdir -p $t && exec 9>$t/.lock && flock 9
 for d in $t/aar/*/; do
   if unzip -l "$d/classes.jar" AndroidManifest.xml >/dev/null 2>&1; then
     mv "$d/classes.jar" "$d/../$(basename "$d").aar" && unzip -qo "$d/../$(basename "$d").aar" -d "$d"
     [ -f "$d/classes.jar" ] || (cd "$d" && jar cf classes.jar -C . AndroidManifest.xml)
   fi
 done
-rm -rf $t/aar-res $t/generated-sources/r && mkdir -p $t/aar-res $t/generated-sources/r $t/test-config/com/android/tools
+rm -rf $t/aar-res $t/r.new && mkdir -p $t/aar-res $t/r.new $t/generated-sources $t/test-config/com/android/tools
 args=() packages=()
 for d in $t/aar/*/; do
   name=$(basename "$d")
@@ -29,13 +30,13 @@ assets=()
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.alrevia.lpp$' | paste -sd:)
 aapt package -f -m --auto-add-overlay -M $app/src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -S $app/src/main/res "${args[@]}" "${assets[@]}" \
-  -J $t/generated-sources/r --extra-packages "$extra" -F $t/resources.ap_
+  -J $t/r.new --extra-packages "$extra" -F $t/resources.ap_
 # core's classes read the lStar index that aapt 1 cannot declare: give it ColorStateListItem_lStar's
-r=$t/generated-sources/r/androidx/core/R.java
+r=$t/r.new/androidx/core/R.java
 if [ -f "$r" ] && ! grep -q ColorStateListItem_android_lStar "$r"; then
-  v=$(sed -n 's/.*int ColorStateListItem_lStar=\([0-9]*\);.*/\1/p' "$r" | head -1)
-  sed -i "0,/int ColorStateListItem_lStar=/s//int ColorStateListItem_android_lStar=${v:-0};\n        public static final int ColorStateListItem_lStar=/" "$r"
+  sed -i 's/^\( *public static final int \)ColorStateListItem_lStar = \([0-9]*\);/&\n\1ColorStateListItem_android_lStar = \2;/' "$r"
 fi
+rm -rf $t/generated-sources/r && mv $t/r.new $t/generated-sources/r
 cat > $t/test-config/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$t/resources.ap_
 android_merged_manifest=$(cd $app && pwd)/src/main/AndroidManifest.xml

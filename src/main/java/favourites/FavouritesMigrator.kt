@@ -6,9 +6,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.ui.TaskDispatcher
 import kotlinx.coroutines.flow.first
-import util.Logger
+import logging.Logger
 
-internal class FavouritesMigrator(context: Context) {
+class FavouritesMigrator(context: Context) {
 
 	private val favouritesListKey =
 		stringSetPreferencesKey("favouritesList")
@@ -16,7 +16,7 @@ internal class FavouritesMigrator(context: Context) {
 	private val migratedKey =
 		booleanPreferencesKey("migrated")
 
-	private val dataStore = context.dataStore
+	val dataStore = context.dataStore
 
 	/**
 	 * Copies the favourites supplied by [dispatcher] into the data store, once.
@@ -27,7 +27,7 @@ internal class FavouritesMigrator(context: Context) {
 		// a successful migration.
 		if (preferences[migratedKey] == true) return
 
-		val set = dispatcher()
+		val set = dispatcher() as Set<String>
 		Logger.log("FavouritesProvider", "Migrating ${set.size} favourites")
 
 		// The flag and the set are written in one edit, so a failure stores neither and the next
@@ -38,5 +38,10 @@ internal class FavouritesMigrator(context: Context) {
 			prefs[favouritesListKey] = set
 
 		}
+	}
+
+	companion object {
+		/** The favourite stations' ids: the one key every reader uses. */
+		val FAVOURITES_KEY = stringSetPreferencesKey("favouritesList")
 	}
 }

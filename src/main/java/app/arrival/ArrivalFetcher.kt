@@ -4,6 +4,7 @@ import app.logging.ErrorReporter
 import app.logging.Logger
 import app.pins.PinsHttpClient
 import app.pins.StopArrivalsAdapter
+import forecast.StopForecast as Arrival
 import java.io.IOException
 import java.io.PrintWriter
 import java.io.StringWriter

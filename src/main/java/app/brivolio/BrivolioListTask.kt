@@ -1,35 +1,33 @@
 package app.brivolio
 
 import android.os.CancellationSignal
-import app.cache.ETagCallable
+import androidx.room.CoroutinesRoom
 import app.cache.UrnikEntry
 import app.cache.UrnikRepository
-import app.diagnostics.Diagnostics
+import app.errors.ErrorLogger as Diagnostics
 import app.errors.UrnikException
-import app.logging.Logger
+import logging.Logger
 import app.model.CachedTimetable
 import com.alrevia.data.brivolio.BrivolioDB
-import G4.A_2
-import G4.H_2
-import Q4.q
-import Q4.t_2
-import v0.r_2
-import Y4.m_2
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import java.util.concurrent.Callable
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.concurrent.CancellationException
 
-class BrivolioListTask(val repository: q, val db: UrnikRepository) {
+class BrivolioListTask(val repository: OkHttpClient, val db: UrnikRepository) {
 
     suspend fun fetchBrivolio(stationName: String): UrnikResult {
         try {
-            val response = A_2.u(H_2.b, FetchBlock(stationName, this)) as t_2
+            val response = withContext(Dispatchers.IO, FetchBlock(stationName, this))
             // Any status other than 200 is treated as a network error.
-            if (response.k != 200) {
-                throw IOException("HTTP status " + response.k)
+            if (response.code != 200) {
+                throw IOException("HTTP status " + response.code)
             }
-            val body = response.n!!
-            val str = body.q()
+            val body = response.body!!
+            val str = body.string()
             // The page shows this text when the station is unknown.
             if (str.contains("Zahtevana stran ne obstaja")) {
                 return UrnikResult(null, false, UrnikResultCode.RESULT_STATION_DOESNT_EXIST)
@@ -142,12 +140,10 @@ class BrivolioListTask(val repository: q, val db: UrnikRepository) {
         }
 
         // Preberi shranjeno datoteko in eTag slike iz baze
-        val urnikDao = db.urnikDao
-        val query = r_2.a("SELECT filename, eTag FROM Urnik WHERE url = ?", 1)
-        query.t(slikaUrl, 1)
+        val urnikDao = db.dao
         val cancellationSignal = CancellationSignal()
         // With no cached row, eTag and fileName stay null.
-        val cached = m_2.k(urnikDao.database as BrivolioDB, cancellationSignal, ETagCallable(urnikDao, query, 0)) as UrnikEntry?
+        val cached = CoroutinesRoom.execute(urnikDao.db, false, cancellationSignal, Callable { urnikDao.getEntry(slikaUrl) })
 
         return CachedTimetable(0L, stationName, resourceName, urnikDrawableId, line, smer, alertString, validFrom, slikaUrl, cached?.eTag, cached?.fileName, -1L, true)
     }
@@ -217,3 +213,6 @@ class BrivolioListTask(val repository: q, val db: UrnikRepository) {
         val DATE_FORMAT: SimpleDateFormat = SimpleDateFormat("dd.MM.yyyy")
     }
 }
+
+/** The warning of the page parser (ErrorLogger.warn). */
+private fun Diagnostics.w(tag: String, msg: String, e: Throwable) = warn(tag, msg, e)

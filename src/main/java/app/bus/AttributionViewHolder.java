@@ -1,10 +1,10 @@
 package app.bus;
 
-import app.binding.FragmentStationMapBinding;
-import app.browser.TabIntentBuilder;
-import app.fragment.LaunchIntent;
+import app.bindings.FragmentStationMapBinding;
+import androidx.browser.customtabs.CustomTabsIntent;
+import com.alrevia.lpp.R;
 import app.misc.Tools;
-import app.recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.timetable.Attribution;
 
 import android.app.ActivityOptions;
@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Card row for one attribution. A tap opens its license link in a browser tab.
  */
-public final class AttributionViewHolder extends ViewHolderBase implements View.OnClickListener {
+public final class AttributionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final FragmentStationMapBinding binding;
     /**
      * Must be set before the first click; a null attribution makes onClick throw.
@@ -37,15 +37,15 @@ public final class AttributionViewHolder extends ViewHolderBase implements View.
         Context context = view.getContext();
         // A gone context skips the launch without any message.
         if (!Tools.isContextGone(context)) {
-            TabIntentBuilder builder = new TabIntentBuilder();
-            builder.activityOptions = ActivityOptions.makeCustomAnimation(context, 2130772013, 2130771997);
-            LaunchIntent launch = builder.build();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setStartAnimations(context, R.anim.slide_in_right, R.anim.fade_out);
+            CustomTabsIntent launch = builder.build();
             // Uri.parse does not validate, so a malformed license string fails only when the
             // activity is started.
             Uri uri = Uri.parse(this.attribution.license);
             Intent intent = (Intent) launch.intent;
             intent.setData(uri);
-            context.startActivity(intent, (Bundle) launch.options);
+            context.startActivity(intent, (Bundle) launch.startAnimationBundle);
         }
     }
 }

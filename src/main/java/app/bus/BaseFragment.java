@@ -8,12 +8,13 @@ import android.widget.Toast;
 
 import org.json.JSONException;
 
-import app.log.Logger;
+import logging.Logger;
+import ui.pane.PaneFragment;
 
 /**
  * Base fragment that logs its lifecycle and keeps at most one toast on screen.
  */
-public abstract class BaseFragment extends HostFragment {
+public abstract class BaseFragment extends PaneFragment {
     public Toast toast;
 
     @Override
@@ -24,13 +25,13 @@ public abstract class BaseFragment extends HostFragment {
 
     @Override
     public final void onDestroy() {
-        this.called = true;
+        super.onDestroy();
         Logger.log("MySecondScreen", "onDestroy ".concat(getClass().getSimpleName()));
     }
 
     @Override
     public void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Clearing the reference here means showToast never cancels a toast left over from a
         // destroyed view.
         this.toast = null;
@@ -38,13 +39,13 @@ public abstract class BaseFragment extends HostFragment {
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         Logger.log("MySecondScreen", "onPause ".concat(getClass().getSimpleName()));
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         Logger.log("MySecondScreen", "onResume ".concat(getClass().getSimpleName()));
     }
 

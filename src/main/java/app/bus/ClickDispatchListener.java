@@ -1,8 +1,6 @@
 package app.bus;
 
-import app.jvm.MutableCounter;
-import app.notice.ActionNotice;
-import app.notice.BaseNotice;
+import kotlin.jvm.internal.Ref;
 import ui.pane.PaneFragment;
 
 import android.view.View;
@@ -33,24 +31,18 @@ public final class ClickDispatchListener implements View.OnClickListener {
         Object obj2 = this.owner;
         switch (i) {
             case 0: {
-                MutableCounter mutableCounter = (MutableCounter) obj;
+                Ref.IntRef mutableCounter = (Ref.IntRef) obj;
                 PaneFragment paneFragment = (FragmentAbout) obj2;
                 // The counter lives outside the listener, so taps accumulate across clicks. Taps
                 // 10, 20, 30 and so on each open the debug screen.
-                int i2 = mutableCounter.value + 1;
-                mutableCounter.value = i2;
+                int i2 = mutableCounter.element + 1;
+                mutableCounter.element = i2;
                 // Every tenth tap opens the debug screen.
                 if (i2 % 10 == 0) {
-                    TwoScreenLayout layout = paneFragment.mainFrameLayout;
-                    layout.showFragment(new FragmentDebug(), true);
+                    TwoScreenLayout layout = paneFragment.paneLayout;
+                    layout.addPane(new FragmentDebug(), true);
                     break;
                 }
-                break;
-            }
-            default: {
-                BaseNotice now = (ActionNotice) obj;
-                ((View.OnClickListener) obj2).onClick(view);
-                now.dismiss(1);
                 break;
             }
         }

@@ -1,14 +1,16 @@
 package app.bus;
 
-import app.coroutines.AppScope;
-import app.coroutines.CoroutineBuilders;
-import app.functions.Action0;
-import app.inject.Repository;
-import app.jvm.LambdaBase;
-import app.lang.Done;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import dagger.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import linije.repository.LinijeRepository;
 import linije.repository.ResetAndReloadContinuation;
-import app.log.Logger;
+import logging.Logger;
 import app.station.repository.ResetRepositoryJob;
 import app.station.repository.StationRepository;
 
@@ -18,14 +20,14 @@ import com.alrevia.lpp.FragmentDebug;
  * Debug action that logs a manual refresh, then resets and reloads one data set. Kind 0 is brivolio,
  * 1 is postaje, and anything else is linije.
  */
-public final class DebugRefreshAction extends LambdaBase implements Action0 {
+public final class DebugRefreshAction extends Lambda implements Function0 {
     public final FragmentDebug debug;
     public final int kind;
 
     public DebugRefreshAction(FragmentDebug fragmentDebug, int i) {
+        super(0);
         this.kind = i;
         this.debug = fragmentDebug;
-        super(0);
     }
 
     @Override
@@ -36,24 +38,24 @@ public final class DebugRefreshAction extends LambdaBase implements Action0 {
                 FragmentDebug fragmentDebug = this.debug;
                 // Launched in AppScope rather than a scope owned by the fragment, with the same
                 // start arguments as the other two branches.
-                CoroutineBuilders.launch(AppScope.INSTANCE, null, null, new RefreshBrivolioJob(fragmentDebug, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshBrivolioJob(fragmentDebug, null));
                 break;
             case 1:
                 Logger.log("FragmentDebug", "Manual refresh: postaje");
-                Repository postajeRepository = this.debug.postajeRepository;
+                Lazy postajeRepository = this.debug.postajeRepository;
                 // The repositories are fetched at click time, not when the action is built.
                 StationRepository stationRepository = (StationRepository) postajeRepository.get();
                 ResetRepositoryJob resetJob = new ResetRepositoryJob(stationRepository, null);
-                CoroutineBuilders.launch(AppScope.INSTANCE, null, null, resetJob, 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetJob);
                 break;
             default:
                 Logger.log("FragmentDebug", "Manual refresh: linije");
-                Repository linijeRepository = this.debug.linijeRepository;
+                Lazy linijeRepository = this.debug.linijeRepository;
                 LinijeRepository linijeRepo = (LinijeRepository) linijeRepository.get();
                 ResetAndReloadContinuation reloadJob = new ResetAndReloadContinuation(linijeRepo, null);
-                CoroutineBuilders.launch(AppScope.INSTANCE, null, null, reloadJob, 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, reloadJob);
                 break;
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,11 @@ package app.bus
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.alrevia.lpp.FragmentDebug
-import com.alrevia.lpp.launchProgressFlow
+import com.alrevia.lpp.CombineFlowCollector
+import androidx.core.content.ContextCompat
+import app.cache.BrivolioCacheManager
+import com.alrevia.lpp.PostajeLoadingFlow
+import com.alrevia.lpp.UrnikProgressFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,13 +18,13 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 suspend fun CoroutineScope.DebugStatsCollector(debug:FragmentDebug){
-        val brivolioCount = launchProgressFlow(debug,this,"Brivolio count: ") {
+        val brivolioCount = debug.launchProgressFlow(this,"Brivolio count: ") {
             DebugStatsSource(debug,0)
         }
-        val brivolioFileCount = launchProgressFlow(debug,this,"Brivolio file count: ") {
+        val brivolioFileCount = debug.launchProgressFlow(this,"Brivolio file count: ") {
             DebugStatsSource(debug,1)
         }
-        val brivolioFileSize = launchProgressFlow(debug, this,"Brivolio file size: ") {
+        val brivolioFileSize = debug.launchProgressFlow(this,"Brivolio file size: ") {
             DebugStatsSource(debug,2)
         }
         // Placeholder shown until the data store emits its first value.
@@ -28,7 +32,7 @@ suspend fun CoroutineScope.DebugStatsCollector(debug:FragmentDebug){
         launch (Dispatchers.Default) {
             // collectLatest cancels the pending delay when a new timestamp arrives, so the text
             // updates at once.
-            debug.brivolioCacheManager.get().dataStore.data.map { it[dataStoreLong("lastUpdateTime")] }
+            debug.brivolioCacheManager.get().dataStore.data.map { it[BrivolioCacheManager.LAST_AUTO_UPDATE_KEY] }
                 .collectLatest {
                     // Keeps refreshing the relative time until a newer value arrives
                     while (true) {
@@ -43,9 +47,8 @@ suspend fun CoroutineScope.DebugStatsCollector(debug:FragmentDebug){
                                 when {
                                     diff < 60L -> "$diff s" to 1
                                     diff / 60L < 60 -> "${diff / 60} min" to 60
-                                    // Hours are shown up to 59; 216,000 s (60 h) already shows 2
-                                    // days.
-                                    diff / 60L / 60 < 60 -> "${diff / 60 / 60} h" to 60 * 60
+                                    // Hours are shown up to 23; 86,400 s (24 h) shows 1 days.
+                                    diff / 60L / 60 < 24 -> "${diff / 60 / 60} h" to 60 * 60
                                     else -> "${diff / 60 / 60 / 24} days" to null
                                 }
                             }
@@ -64,39 +67,19 @@ suspend fun CoroutineScope.DebugStatsCollector(debug:FragmentDebug){
                     }
                 }
         }
-        // Whole lines are sorted, so in-progress ".." entries come before ✅ ones; progress 0.456
-        // shows as 46%.
-        val refreshFlow = debug.brivolioCacheManager.get().progressSnapshot.map { progress ->
-                progress.progressMap.map {
-                    listOf(
-                        if (it.value.ready) "✅" else "..",
-                        it.key,
-                        "${(it.value.progress * 100).roundToInt()}%"
-                    ).joinToString(
-                        " ",
-                    )
-                }.sorted().joinToString("\n") + if (progress.error != null) "\n Error: ${progress.error}" else ""
-            }.flowOn(Dispatchers.Default)
-        val gpsPermission = launchProgressFlow(debug, this,"GPS permission: ") {
-            LocationPermissionCheck(debug)
+        // The cache manager's download progress ("null" while no download runs).
+        val refreshFlow = UrnikProgressFlow(debug.brivolioCacheManager.get().progress).flowOn(Dispatchers.Default)
+        val gpsPermission = debug.launchProgressFlow(this,"GPS permission: ") {
+            ContextCompat.checkSelfPermission(debug.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(debug.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0
         }
-        val postajeFlow = debug.postajeRepository.get().loadingState.map { state ->
-                when (state) {
-                    is LoadingState.Ready -> "Stations ready"
-                    is LoadingState.Error -> "Error: ${state.cause.message}"
-
-                    LoadingState.Idle ->  "Idle"
-                    LoadingState.Downloading ->  "Station downloading"
-                    LoadingState.Refreshing -> "Stations refresh"
-                }
-            }.flowOn(Dispatchers.Default)
+        val postajeFlow = PostajeLoadingFlow(debug.postajeRepository.get().loadingState).flowOn(Dispatchers.Default)
         val linijeFlow = debug.linijeRepository.get().isLoading.map { isLoading ->
                 if (isLoading) "Loading" else "Ready"
             }.flowOn(Dispatchers.Default)
         // Combining runs only while the view is STARTED; the last-update loop above keeps running
         // in this scope.
         debug.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            DebugCombineCollector(
+            CombineFlowCollector(arrayOf(
                 brivolioCount,
                 brivolioFileCount,
                 brivolioFileSize,
@@ -104,8 +87,8 @@ suspend fun CoroutineScope.DebugStatsCollector(debug:FragmentDebug){
                 refreshFlow,
                 gpsPermission,
                 postajeFlow,
-                linijeFlow,
+                linijeFlow),
                 debug
-            )
+            ).collect {}
         }
     }

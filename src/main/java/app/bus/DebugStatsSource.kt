@@ -1,5 +1,6 @@
 package app.bus
 
+import app.storage.CacheFileResolver
 import com.alrevia.lpp.FragmentDebug
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,3 +26,11 @@ suspend fun DebugStatsSource(debug: FragmentDebug, index: Int) = when (index) {
 
     suspend fun DebugStatsSource(block: suspend () -> Any?) =
         block.invoke()
+
+/** The number of files in the timetable cache directories. */
+fun countCacheFiles(fileManager: CacheFileResolver): Int =
+    fileManager.getCacheDirs().sumOf { dir -> dir.listFiles()?.count { it.isFile } ?: 0 }
+
+/** The bytes of the files in the timetable cache directories. */
+fun cacheFilesSize(fileManager: CacheFileResolver): Long =
+    fileManager.getCacheDirs().sumOf { dir -> dir.listFiles()?.filter { it.isFile }?.sumOf { it.length() } ?: 0L }

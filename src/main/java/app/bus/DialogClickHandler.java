@@ -1,11 +1,11 @@
 package app.bus;
 
-import app.functions.Action1;
-import app.lang.ValuePair;
-import app.list.StationViewHolder;
-import app.log.Logger;
-import app.model.Stop;
-import app.util.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import app.syvibex.list.RowViewHolder;
+import androidx.core.os.BundleKt;
+import model.Station;
+import com.alrevia.lpp.bus.FragmentSyvibex;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -36,27 +36,27 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (i2) {
             case 0: {
                 List nightModeOptions = FragmentNastavitve.nightModeOptions;
-                ((Action1) obj).invoke(i);
+                ((Function1) obj).invoke(i);
                 break;
             }
             default: {
-                StationViewHolder holder = (StationViewHolder) obj;
+                RowViewHolder holder = (RowViewHolder) obj;
                 // Item 0 opens the station and item 1 opens the map for that stop. Any other index
                 // does nothing.
                 if (i != 0) {
                     if (i == 1) {
                         FragmentStationMap.Companion companion = FragmentStationMap.Companion;
-                        Stop syvibex = holder.syvibex;
+                        Station syvibex = holder.stop;
                         FragmentStationMap map = new FragmentStationMap();
                         // The map fragment reads the stop number from the "stevilka" argument. The
                         // activity must be an ActivityBus, or the cast throws.
-                        map.setArguments(Logger.bundleOf(new ValuePair("stevilka", syvibex.number)));
-                        ((ActivityBus) holder.fragment.requireActivity()).getMainFrameLayout().openFragment(map);
+                        map.setArguments(BundleKt.bundleOf(new Pair("stevilka", syvibex.number)));
+                        ((ActivityBus) holder.fragment.requireActivity()).getMainFrameLayout().openPane(map);
                     }
                 } else {
                     Context context = holder.itemView.getContext();
-                    Stop syvibex = holder.syvibex;
-                    ViewBindings.openStation(context, syvibex.number, syvibex.name);
+                    Station syvibex = holder.stop;
+                    ((ActivityBus) holder.fragment.requireActivity()).getMainFrameLayout().addPane(FragmentSyvibex.newInstance(syvibex.number), true);
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.bus;
 
-import app.browser.TabIntentBuilder;
-import app.fragment.FragmentHost;
-import app.fragment.LaunchIntent;
-import app.functions.Action0;
-import app.jvm.LambdaBase;
-import app.lang.Done;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.fragment.app.Fragment;
+import com.alrevia.lpp.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.misc.Tools;
 import app.ui.BusActivity;
 
@@ -25,14 +25,14 @@ import com.alrevia.twoscreenlayout.TwoScreenLayout;
  * Action for the about screen. Kind 0 starts a mail intent, kind 1 opens the attributions screen,
  * and any other kind opens the privacy page in a browser tab.
  */
-public final class FragmentAboutAction extends LambdaBase implements Action0 {
+public final class FragmentAboutAction extends Lambda implements Function0 {
     public final FragmentAbout about;
     public final int kind;
 
     public FragmentAboutAction(FragmentAbout fragmentAbout, int i) {
+        super(0);
         this.kind = i;
         this.about = fragmentAbout;
-        super(0);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class FragmentAboutAction extends LambdaBase implements Action0 {
                 // Skipped while a monkey test drives the UI, so automated runs never leave the app
                 // for a mail client.
                 if (!ActivityManager.isUserAMonkey()) {
-                    FragmentHost host = this.about;
+                    Fragment host = this.about;
                     // requireContext throws if the fragment is detached. A gone context skips the
                     // intent quietly.
                     if (!Tools.isContextGone(host.requireContext())) {
@@ -59,30 +59,30 @@ public final class FragmentAboutAction extends LambdaBase implements Action0 {
                         }
                     }
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
-                TwoScreenLayout mainFrameLayout = this.about.mainFrameLayout;
-                mainFrameLayout.openFragment(new FragmentAttributions());
-                return Done.INSTANCE;
+                TwoScreenLayout mainFrameLayout = this.about.paneLayout;
+                mainFrameLayout.openPane(new FragmentAttributions());
+                return Unit.INSTANCE;
             }
             default: {
-                FragmentHost host2 = this.about;
+                Fragment host2 = this.about;
                 Context context = host2.requireContext();
                 if (!Tools.isContextGone(context)) {
-                    TabIntentBuilder builder = new TabIntentBuilder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     // The same enter and exit animations are used in AttributionViewHolder, so
                     // keep the two in step.
-                    builder.activityOptions = ActivityOptions.makeCustomAnimation(context, 2130772013, 2130771997);
-                    LaunchIntent launch = builder.build();
+                    builder.setStartAnimations(context, R.anim.slide_in_right, R.anim.fade_out);
+                    CustomTabsIntent launch = builder.build();
                     Uri uri = Uri.parse("https://www.lpp-app.example/lpp/privacy_policy_new.html");
                     Intent intent = (Intent) launch.intent;
                     intent.setData(uri);
                     // The options bundle from the builder must go along with the intent, or the
                     // custom animations are lost.
-                    context.startActivity(intent, (Bundle) launch.options);
+                    context.startActivity(intent, (Bundle) launch.startAnimationBundle);
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -11,6 +11,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Only reads a BusActivity static; the click itself does nothing.
-        int i2 = BusActivity.DEFAULT_LANGUAGE_INDEX;
+        int i2 = BusActivity.DEFAULT_VALUE;
     }
 }

@@ -1,6 +1,6 @@
 package app.bus
 
-import H.a_2
+import androidx.core.graphics.ColorUtils
 import android.graphics.PorterDuff
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +31,7 @@ import com.alrevia.lpp.bus.StationViewHolder
  */
 class ScheduleAdapter private constructor(
     val viewType: Int,
-    val fragment: AdapterHost,
+    val fragment: BaseFragment,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<Any> = emptyList()
 
@@ -81,13 +81,13 @@ class ScheduleAdapter private constructor(
             1 -> {
                 val holder = holder as LinijaViewHolder
                 val item = items[position] as LineHolder
-                (holder.binding.third as AppCompatTextView).text = item.line.name
+                (holder.binding.first as AppCompatTextView).text = item.line.name
                 (holder.binding.second as AppCompatTextView).text = item.line.direction
                 holder.linija = item
                 if (item.active) {
                     holder.showStations()
                 } else {
-                    (holder.binding.first as LinearLayoutCompat).removeAllViews()
+                    (holder.binding.third as LinearLayoutCompat).removeAllViews()
                 }
             }
 
@@ -105,8 +105,8 @@ class ScheduleAdapter private constructor(
                     holder.stationId = station.code
                     // Holders are recycled, so the station id and timestamp are set again on every
                     // bind.
-                    holder.timestamp = 0L
-                    with(holder.context) {
+                    holder.lastClickTime = 0L
+                    with(holder.trip) {
                         val colorDim =
                             ContextCompat.getColor(
                                 requireContext(),
@@ -120,10 +120,10 @@ class ScheduleAdapter private constructor(
                         // Enabled stations and connectors use colorMid, and disabled ones use
                         // colorDim.
                         val colorMid =
-                            a_2.b(
+                            ColorUtils.blendARGB(
                                 colorDim,
-                                0.5f,
                                 colorHighlight,
+                                0.5f,
                             )
                         holder.binding.syvibexBusIconTop.apply {
                             visibility =

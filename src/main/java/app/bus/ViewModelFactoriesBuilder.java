@@ -1,18 +1,22 @@
 package app.bus;
 
-import app.component.ComponentMarker;
-import app.entry.ActivityComponent;
-import app.factory.ActivityFactoryEntry;
-import app.lifecycle.FactoryBundle;
-import app.ui.ActivityEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import library.version.FrameTransition;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
-public final class ViewModelFactoriesBuilder implements ActivityEntryPoint, ActivityComponent, ActivityFactoryEntry, ComponentMarker {
+public final class ViewModelFactoriesBuilder implements DefaultViewModelFactories.ActivityEntryPoint, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final AppComponentImpl appComponent;
     public final ViewModelFactoriesBuilder self;
     public final ActivityComponentImpl activityComponent;
@@ -23,7 +27,7 @@ public final class ViewModelFactoriesBuilder implements ActivityEntryPoint, Acti
         this.activityComponent = activityComponent;
     }
 
-    public final FactoryBundle viewModelFactories() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The names are collected into a set, so a repeated name would collapse into one entry.
         ArrayList list = new ArrayList(5);
         list.add("com.alrevia.lpp.viewmodels.SyvibexViewModel");
@@ -40,6 +44,34 @@ public final class ViewModelFactoriesBuilder implements ActivityEntryPoint, Acti
         // A new FrameTransition is built on every call, bound to this builder's app and activity
         // components.
         FrameTransition frameTransition = new FrameTransition(appComponentImpl, activityComponentImpl);
-        return new FactoryBundle(unmodifiable, 17, frameTransition);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap(unmodifiable), frameTransition);
+    }
+
+    /** The view model classes of the names, each mapped to true (Hilt's key map). */
+    static Map<Class<?>, Boolean> keyMap(Set<String> names) {
+        HashMap<Class<?>, Boolean> map = new HashMap<>();
+        for (String name : names) {
+            try {
+                map.put(Class.forName(name), Boolean.TRUE);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return map;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponentImpl build() {
+                return new FragmentComponentImpl(appComponent, ViewModelFactoriesBuilder.this);
+            }
+        };
     }
 }

@@ -1,13 +1,13 @@
 package app.cache
 
 import androidx.room.withTransaction
-import app.log.Logger
+import logging.Logger
 import app.brivolio.FetchError
 import app.brivolio.Fetched
 import app.brivolio.InvalidResponse
 import app.brivolio.NotModified
 import app.brivolio.SyncResult
-import app.util.logWarning
+import app.errors.ErrorLogger.warn as logWarning
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -69,6 +69,12 @@ class AutoDownloadCoroutine(
             manager.db.withTransaction {
                 dao.deleteByRemoteIds(timetables)
                 dao.upsertAll(brivolio)
+            }
+            // Rows new to the cache got their ids from the upsert: read them back, so that saving a
+            // timetable below updates its row instead of inserting it again.
+            val ids = dao.getByKey(cacheKey).associateBy({ it.remoteId }, { it.id })
+            for (timetable in brivolio) {
+                timetable.id = ids[timetable.remoteId] ?: timetable.id
             }
             val directory = manager.ioPool.get().cacheDirectory()
             var downloaded = 0

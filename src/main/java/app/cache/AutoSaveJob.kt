@@ -2,8 +2,9 @@ package app.cache
 
 import androidx.datastore.preferences.core.edit
 import app.cache.AutoDownloadCoroutine
+import app.brivolio.SyncResult
 import app.errors.ErrorLogger
-import app.logging.Logger
+import logging.Logger
 import app.network.NetworkState
 import app.storage2.FreeSpaceChecker
 import kotlinx.coroutines.async
@@ -56,14 +57,13 @@ suspend fun BrivolioCacheManager.autoSave(favourites: Set<String>, force: Boolea
             val result = waiter.await()
 
             when(result) {
-                AutoDownloadCoroutine.AutoSaveResult.SUCCESS            -> { /*OK*/ }
-                AutoDownloadCoroutine.AutoSaveResult.ALREADY_SYNCED     -> { /*OK*/ }
-                AutoDownloadCoroutine.AutoSaveResult.UNSUPPORTED_FORMAT -> { /*OK*/ }
-                AutoDownloadCoroutine.AutoSaveResult.NETWORK_ERROR      -> { /*OK*/ }
-                AutoDownloadCoroutine.AutoSaveResult.SUPERSEDED         -> { /*OK*/ }
+                SyncResult.RESULT_NO_ERRORS             -> { /*OK*/ }
+                SyncResult.RESULT_STATION_DOESNT_EXIST  -> { /*OK*/ }
+                SyncResult.RESULT_UNEXPECTED_ERROR      -> { /*OK*/ }
+                SyncResult.RESULT_NETWORK_ERROR         -> { /*OK*/ }
                 // Only ERROR aborts the loop. It is caught below and gives UNEXPECTED_ERROR
                 // without writing the timestamp.
-                AutoDownloadCoroutine.AutoSaveResult.ERROR              -> throw IllegalStateException("Already running?")
+                SyncResult.RESULT_ALREADY_RUNNING       -> throw IllegalStateException("Already running?")
             }
 
             delay(100)
@@ -86,3 +86,11 @@ suspend fun BrivolioCacheManager.autoSave(favourites: Set<String>, force: Boolea
 
     return AutoSaveResult.UNEXPECTED_ERROR
 }
+
+/** Syncs one station's timetables into the cache (the station's list and every image). */
+suspend fun BrivolioCacheManager.downloadStation(station: String, reportProgress: Boolean): SyncResult =
+    AutoDownloadCoroutine(reportProgress, this, station, null)()
+
+/** The auto-save as the debug screen starts it; a null set counts as no favourites. */
+suspend fun AutoSaveJob(manager: BrivolioCacheManager, favourites: Set<String>?, force: Boolean): AutoSaveResult =
+    manager.autoSave(favourites ?: emptySet(), force)

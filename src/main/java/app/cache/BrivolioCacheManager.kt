@@ -1,10 +1,12 @@
 package app.cache
 
 import android.content.Context
-import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import app.storage.CacheFileResolver
+import favourites.dataStore
 import app.brivolio.ApiService
 import app.brivolio.BrivolioListTask
+import app.brivolio.maintenance.TimetableCleaner as BrivolioTaskHolder
 import com.alrevia.data.brivolio.BrivolioDB
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,10 +16,10 @@ import kotlinx.coroutines.flow.first
 class BrivolioCacheManager(
     val context: Context,
     val db: BrivolioDB,
-    val ioPool: Y3.a_2<CacheFileResolver>,
-    val computePool: Y3.a_2<UrnikRepository>,
-    val networkFactory: j4.a_2<BrivolioListTask>,
-    val storageFactory: j4.a_2<ApiService>,
+    val ioPool: dagger.Lazy<CacheFileResolver>,
+    val computePool: dagger.Lazy<UrnikRepository>,
+    val networkFactory: javax.inject.Provider<BrivolioListTask>,
+    val storageFactory: javax.inject.Provider<ApiService>,
     val scope: CoroutineScope
 ) {
     val dataStore = context.dataStore
@@ -35,11 +37,14 @@ class BrivolioCacheManager(
     /**
      * Reads only the current stored snapshot. Returns null if the key was never written.
      */
-    suspend fun getLastAutoUpdate(): String? {
+    suspend fun lastAutoUpdate(): Long? {
         return dataStore.data.first()[LAST_AUTO_UPDATE_KEY]
     }
 
+    /** The maintenance of updateTimetables: drops the timetables of stations no longer favourite. */
+    suspend fun BrivolioTaskHolder.syncStations(favourites: Set<String>) = syncStations(this@BrivolioCacheManager, this, favourites)
+
     companion object {
-        val LAST_AUTO_UPDATE_KEY = stringPreferencesKey("lastAutoUpdate")
+        val LAST_AUTO_UPDATE_KEY = longPreferencesKey("lastAutoUpdate")
     }
 }

@@ -1,32 +1,31 @@
 package app.cache
 
-import Y.O_2
-import Y.c_2
-import Y4.m_2
+import androidx.room.withTransaction
 import com.alrevia.data.brivolio.BrivolioDB
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import logging.Logger
-import app.brivolio.maintenance.BrivolioTaskHolder
-import timetables.CachedTimetable
+import app.brivolio.maintenance.TimetableCleaner as BrivolioTaskHolder
+import app.model.CachedTimetable
+import java.io.File
 
 private suspend fun removeOrphanedTimetables(
     deletedTimetables: List<String>,
-    taskHolder: CacheHolder,
+    taskHolder: BrivolioCacheManager,
     updatedMetadata: List<CachedTimetable>
 ) {
     if (deletedTimetables.isNotEmpty()) {
         Logger.log("BrivolioCacheManager", "Deleting ${deletedTimetables.size} removed timetables")
 
         deletedTimetables.forEach { internalID ->
-            taskHolder.repository.get().removeTimetable(internalID = internalID)
+            taskHolder.computePool.get().removeTimetable(url = internalID)
         }
     }
 
     // Metadata updates run even when nothing was deleted, always after the removals.
     updatedMetadata.forEach { timetable ->
-        taskHolder.repository.get().updateTimetable(timetable)
+        taskHolder.computePool.get().updateTimetable(timetable)
     }
 }
 
@@ -45,47 +44,29 @@ private suspend fun deleteTimetableFiles(
         }
 
         val storage = taskHolder.third
-        m_2.l(storage.db as BrivolioDB) {
+        (storage.db as BrivolioDB).withTransaction {
             storage.deleteTimetable(timetable)
         }
     }
 }
 
-private suspend fun <T> commitDataStoreValue(
-    result: Ref.IntRef,
-    transaction: Ref.ObjectRef<T>,
-    dataStore: O_2<T>
-) {
-    try {
-        // Re-read the stored value and take the current version
-        transaction.element = dataStore.f()
-        result.element = dataStore.d().a()
-    } catch (readException: c_2) {
-        // Still unreadable, so the fallback value is written over it
-        result.element = dataStore.g(transaction.element, true)
+/**
+ * Drops the timetables and files of stations that are no longer favourites, and forgets the files
+ * of the remaining ones that are gone from the cache directory.
+ */
+internal suspend fun syncStations(manager: BrivolioCacheManager, task: BrivolioTaskHolder, favourites: Set<String>) {
+    val all = task.third.getAll()
+    val (orphaned, kept) = all.partition { it.station !in favourites }
+    val (withFiles, withoutFiles) = orphaned.partition { it.fileName != null }
+    val removeFailCount = Ref.IntRef()
+    deleteTimetableFiles(withFiles, task, removeFailCount)
+    if (removeFailCount.element > 0) {
+        Logger.log("BrivolioCacheManager", "Failed to delete ${removeFailCount.element} timetable files")
     }
-}
-
-suspend fun <T> O_2<T>.updateDataStoreState(
-    context: CoroutineContext,
-    applyFunction: suspend (current: T) -> T
-): T {
-    val current = O_2.c(this, true)
-
-    val new: T = withContext(context) {
-        applyFunction(current.b)
+    val missing = kept.filter { it.fileName != null && !File(it.fileName).exists() }
+    for (timetable in missing) {
+        timetable.fileName = null
+        timetable.etag = null
     }
-
-    // The value's hash must still match the one recorded when it was read (null counts as 0); an
-    // in-place change by applyFunction would otherwise make the equality test below see no
-    // difference and skip the write.
-    check((current.b?.hashCode() ?: 0) == current.c) { "Data in DataStore was mutated but DataStore is only compatible with Immutable types." }
-
-    // Only a result unequal to the read value is written, so returning the input unchanged costs
-    // no write.
-    if (current.b != new) {
-        g(new, true)
-    }
-
-    return new
+    removeOrphanedTimetables(withoutFiles.map { it.url }, manager, missing)
 }

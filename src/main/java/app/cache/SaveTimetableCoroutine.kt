@@ -1,7 +1,7 @@
 package app.cache
 
 import app.io.ensureDirectory
-import app.log.Logger
+import logging.Logger
 import app.model.CachedTimetable
 import app.brivolio.Fetched
 import java.io.File
@@ -26,7 +26,7 @@ class SaveTimetableCoroutine(
         val facultyDir = requireInside(base, File(directory, timetable.faculty)).ensureDirectory()
         val file = requireInside(base, File(facultyDir, timetable.fileName()))
         runInterruptible(Dispatchers.IO) {
-            file.writeText(response.toString())
+            response.writeTo(file)
         }
         // Set only after the write succeeded. If the write throws, the timetable and stored row
         // keep their old version and path.

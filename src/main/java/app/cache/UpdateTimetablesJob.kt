@@ -1,8 +1,8 @@
 package app.cache
 
 import app.errors.ErrorLogger
-import app.logging.Logger
-import app.brivolio.maintenance.BrivolioTaskHolder
+import logging.Logger
+import app.brivolio.maintenance.TimetableCleaner as BrivolioTaskHolder
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 
@@ -14,7 +14,7 @@ suspend fun BrivolioCacheManager.updateTimetables(favourites: Set<String>) {
     try {
         BrivolioTaskHolder(db, ioPool.get()).syncStations(favourites)
 
-        val lastAutoUpdate = getLastAutoUpdate()
+        val lastAutoUpdate = lastAutoUpdate()
         // 267,840,000 ms is 74.4 hours. Saving runs when it has never run or last ran at least
         // that long ago.
         if (lastAutoUpdate == null || System.currentTimeMillis() - 267840000L >= lastAutoUpdate) {
@@ -32,4 +32,10 @@ suspend fun BrivolioCacheManager.updateTimetables(favourites: Set<String>) {
     } finally {
         progress.value = null
     }
+}
+
+/** The start-up maintenance of the favourites' timetables (FavouritesLoader). */
+class UpdateTimetablesJob(private val cacheManager: BrivolioCacheManager, private val items: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke() = cacheManager.updateTimetables(items as Set<String>)
 }

@@ -1,8 +1,8 @@
 package app.cache
 
 import android.content.Context
-import app.diagnostics.ErrorLogger
-import app.logging.Logger
+import app.errors.ErrorLogger
+import logging.Logger
 import app.model.CachedTimetable
 import app.network.NetworkState
 import app.storage.CacheFileResolver
@@ -13,6 +13,7 @@ import app.brivolio.NotModified
 import app.brivolio.Unchanged
 import com.alrevia.data.brivolio.BrivolioDB
 import dagger.Lazy
+import java.io.File
 import java.util.concurrent.CancellationException
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ class UrnikRepository(private val context: Context,
                                private val parser: Lazy<CacheFileResolver>,
                                private val client: Provider<ApiService>) {
 
-    private val dao = db.urnikDao()
+    val dao = db.urnikDao()
 
     suspend fun getByUrl(url: String): CachedTimetable? = dao.getTimetableByUrl(url)
 
@@ -33,7 +34,7 @@ class UrnikRepository(private val context: Context,
             dao.getTimetables(syvibex).distinctUntilChanged { old, new -> old == new }
 
     suspend fun fetchByStation(station: String): List<CachedTimesTimetable> =
-            dao.observeTimetables(station)
+            withContext(Dispatchers.IO) { dao.observeTimetables(station) }
 
     suspend fun downloadFile(timetable: CachedTimetable) =
         if (!NetworkState.isConnected(context)) {
@@ -45,11 +46,11 @@ class UrnikRepository(private val context: Context,
             when (val response = client.get().fetchTimetable(timetable.url, etag)) {
                 is NotModified -> DownloadSkipped
                 is Fetched  -> {
-                    val cacheFile2 = parser.get().getCacheFile()
+                    val cacheFile2 = File(parser.get().cacheDirectory(), timetable.fileName())
                     val file = withContext(Dispatchers.IO) {
                         response.writeTo(cacheFile2)
                         timetable.etag = response.etag
-                        timetable.fileName = cacheFile2.name
+                        timetable.fileName = cacheFile2.path
                         // saveTimetable requires etag and fileName, so both are set first; a
                         // response without an ETag fails here and ends as DownloadFailed.
                         saveTimetable(timetable)
@@ -72,7 +73,7 @@ class UrnikRepository(private val context: Context,
             // turned into DownloadFailed; every other failure, including a FetchError, ends as
             // DownloadFailed.
             if (e is CancellationException) throw e
-            ErrorLogger.log("UrnikRepository", "downloadFile()", e)
+            ErrorLogger.warn("UrnikRepository", "downloadFile()", e)
             DownloadFailed()
         }
 
@@ -120,4 +121,9 @@ class UrnikRepository(private val context: Context,
         dao.deleteTimetable(timetable)
     }
 
+    /** A 304 answered the stored version: the timetable is up to date again. */
+    suspend fun markUpToDate(timetable: CachedTimetable) {
+        timetable.outdated = false
+        updateTimetable(timetable)
+    }
 }

@@ -41,4 +41,7 @@ class CacheFileResolver(val context: Context) {
         }
         return cacheFile!!
     }
+
+    /** The timetable cache directory (what getCacheFile resolves). */
+    suspend fun cacheDirectory(): File = getCacheFile()
 }

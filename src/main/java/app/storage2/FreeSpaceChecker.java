@@ -1,6 +1,6 @@
 package app.storage2;
 
-import services.ContextServices;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.os.Build;
@@ -9,8 +9,8 @@ import android.os.storage.StorageManager;
 import java.io.File;
 import java.util.UUID;
 
-import logging.Log;
-import runtime.Intrinsics;
+import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FreeSpaceChecker {
 	
@@ -30,7 +30,7 @@ public final class FreeSpaceChecker {
 			}
 			// On API 26 and up, allocatable bytes can include cached data the system is able to
 			// clear, so the value may exceed getUsableSpace.
-			Object service = ContextServices.getSystemService(context);
+			Object service = ContextCompat.getSystemService(context, StorageManager.class);
 			Intrinsics.checkNotNull(service);
 			// The returned service is assumed to be the StorageManager.
 			StorageManager storage = (StorageManager) service;

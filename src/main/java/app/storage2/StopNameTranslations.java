@@ -1,16 +1,16 @@
 package app.storage2;
 
-import u.b_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Stop names keyed by the exact source spelling, mostly upper case, mapped to display case.
  */
 public abstract class StopNameTranslations {
 	
-	public static final b_2 translations;
+	public static final ArrayMap<String, String> translations;
 	
 	static {
-		b_2 m = new b_2();
+		ArrayMap<String, String> m = new ArrayMap<>();
 		translations = m;
 		m.put("GARA\u017dA", "Gara\u017ea");
 		translations.put("SUHI DOL", "Suhi Dol");

@@ -13,51 +13,51 @@ import java.util.ArrayList;
  * Reads every file under the assets folder attributions and publishes the parsed list to
  * owner.attributions.
  */
-public final class AttributionsLoader extends q4.h implements x4.p_2 {
+public final class AttributionsLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object scope;
     public final AttributionsState owner;
     public final Context context;
 
-    public AttributionsLoader(AttributionsState owner, Context context, o4.d_2 continuation) {
+    public AttributionsLoader(AttributionsState owner, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.context = context;
     }
 
     @Override
-    public final o4.d_2 o(Object obj, o4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AttributionsLoader loader = new AttributionsLoader(this.owner, this.context, continuation);
         loader.scope = obj;
         return loader;
     }
 
     @Override
-    public final Object l(Object obj, Object continuation) {
-        return ((AttributionsLoader) o((G4.x_2) obj, (o4.d_2) continuation)).s(k4.j_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((AttributionsLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            a.a_2.v(obj);
-            G4.x_2 coroutineScope = (G4.x_2) this.scope;
+            kotlin.ResultKt.throwOnFailure(obj);
+            kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
             AttributionsState attributionsState = this.owner;
             // getAndSet makes the load run at most once per AttributionsState; a later or
             // concurrent run returns at once.
             if (attributionsState.started.getAndSet(true)) {
-                return k4.j_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             AssetManager assets = this.context.getResources().getAssets();
             // An empty folder yields an empty list, which is still published.
             String[] list = assets.list("attributions");
-            y4.g_2.b(list);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(list);
             ArrayList arrayList = new ArrayList(list.length);
             for (String fileName : list) {
-                G4.A_2.f(coroutineScope.n());
+                kotlinx.coroutines.JobKt.ensureActive(coroutineScope.getCoroutineContext());
                 InputStream open = assets.open("attributions/" + fileName);
-                y4.g_2.d(open, "open(...)");
-                Charset charset = E4.a_2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(open, "open(...)");
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 InputStreamReader inputStreamReader = new InputStreamReader(open, charset);
                 // InputStreamReader is never a BufferedReader, so this always wraps it in an
                 // 8192-char buffered reader.
@@ -80,11 +80,11 @@ public final class AttributionsLoader extends q4.h implements x4.p_2 {
                     // Drops the final newline. A file needs at least one body line; with none, the
                     // length is 0 and setLength(-1) throws.
                     builder.setLength(builder.length() - 1);
-                    y4.g_2.b(line);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(line);
                     String lines = builder.toString();
-                    y4.g_2.d(lines, "toString(...)");
-                    y4.g_2.b(line3);
-                    y4.g_2.b(line2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lines, "toString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(line3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(line2);
                     // The constructor order is name, body, license, url, so the second and third
                     // file lines swap places here.
                     element = new Attribution(line, lines, line3, line2);
@@ -92,16 +92,16 @@ public final class AttributionsLoader extends q4.h implements x4.p_2 {
                     try {
                         throw error;
                     } finally {
-                        Y4.d_2.g(bufferedReaderDefaultBufferSize, error);
+                        kotlin.io.CloseableKt.closeFinally(bufferedReaderDefaultBufferSize, error);
                     }
                 }
-                Y4.d_2.g(bufferedReaderDefaultBufferSize, null);
+                kotlin.io.CloseableKt.closeFinally(bufferedReaderDefaultBufferSize, null);
                 arrayList.add(element);
             }
             // The list is published only after every file parsed, in the order assets.list
             // returned them.
-            attributionsState.attributions.l(arrayList);
-            return k4.j_2.a;
+            attributionsState.attributions.setValue(arrayList);
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any exception, checked IOException included, leaves this method unchecked.
             throw sneakyThrow(thrown);

@@ -1,18 +1,18 @@
 package app.timetable;
 
-import J4.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class AttributionsState extends androidx.lifecycle.W_2 {
+public final class AttributionsState extends androidx.lifecycle.ViewModel {
 
-    public final i0_2 attributions;
+    public final MutableStateFlow<java.util.List<Attribution>> attributions;
     public final AtomicBoolean started;
 
     public AttributionsState() {
         // attributions holds null until the loader publishes a list; started guards that single
         // load.
-        i0_2 flow = J4.U_2.a(null);
+        MutableStateFlow flow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.attributions = flow;
         this.started = new AtomicBoolean(false);
     }

@@ -10,7 +10,7 @@ public final class DataWithTimestamp implements LoadResult {
     public final long timestamp;
 
     public DataWithTimestamp(List data, long timestamp) {
-        y4.g_2.e(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.timestamp = timestamp;
     }

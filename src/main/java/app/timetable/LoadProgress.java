@@ -7,7 +7,7 @@ public final class LoadProgress extends LoadState {
 
     public LoadProgress(int current, int all, String station) {
         super();
-        y4.g_2.e(station, "station");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(station, "station");
         this.current = current;
         this.all = all;
         this.station = station;
@@ -28,7 +28,7 @@ public final class LoadProgress extends LoadState {
         if (this.all != loadProgress.all) {
             return false;
         }
-        if (!y4.g_2.a(this.station, loadProgress.station)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.station, loadProgress.station)) {
             return false;
         }
         return true;

@@ -1,16 +1,16 @@
 package app.timetable;
 
-import model.Stop;
+import model.Station;
 
 public final class StationState {
-    public final Stop station;
+    public final Station station;
     public final boolean enabled;
     public final boolean reversed;
 
     /**
      * checked is stored as enabled and descending as reversed.
      */
-    public StationState(Stop station, boolean checked, boolean descending) {
+    public StationState(Station station, boolean checked, boolean descending) {
         this.station = station;
         this.enabled = checked;
         this.reversed = descending;

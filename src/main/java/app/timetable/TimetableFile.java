@@ -1,6 +1,6 @@
 package app.timetable;
 
-import cache.CachedTimetable;
+import app.model.CachedTimetable;
 
 import java.io.File;
 
@@ -14,8 +14,8 @@ public final class TimetableFile extends TimetableEvent {
 
     public TimetableFile(CachedTimetable urnik, File file) {
         super();
-        y4.g_2.e(urnik, "urnik");
-        y4.g_2.e(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(urnik, "urnik");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         this.timetable = urnik;
         this.file = file;
     }

@@ -12,7 +12,7 @@ public final class TimetableList extends LoadState {
 
     public TimetableList(ArrayList arrayList) {
         super();
-        y4.g_2.e(arrayList, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "list");
         this.list = arrayList;
     }
 }

@@ -7,7 +7,7 @@ public final class TimetableLoaded extends TimetableStatus {
 
     public TimetableLoaded(UrnikData data) {
         super();
-        y4.g_2.e(data, "urnik");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "urnik");
         this.timetable = data;
     }
 
@@ -21,7 +21,7 @@ public final class TimetableLoaded extends TimetableStatus {
         }
         // Equality and hashCode both delegate to UrnikData, so they stay consistent only while its
         // own pair does.
-        if (!y4.g_2.a(this.timetable, ((TimetableLoaded) o).timetable)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.timetable, ((TimetableLoaded) o).timetable)) {
             return false;
         }
         return true;

@@ -1,14 +1,14 @@
 package app.timetable;
 
-import model.Stop;
+import model.Station;
 
 /**
  * Source backed by a single stop, stored as given.
  */
 public final class TimetableSource implements Source {
-    public final Stop source;
+    public final Station source;
 
-    public TimetableSource(Stop stop) {
+    public TimetableSource(Station stop) {
         this.source = stop;
     }
 }

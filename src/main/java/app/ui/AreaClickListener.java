@@ -1,10 +1,11 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.alrevia.lpp.bus.FragmentObmocja;
 
-import runtime.NullChecks;
 
 public final class AreaClickListener implements View.OnClickListener {
 
@@ -30,7 +31,7 @@ public final class AreaClickListener implements View.OnClickListener {
                 int i = FragmentObmocja.defaultValue;
 
                 // A null fragment throws, naming this$0, before the sheet is toggled.
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.toggleSheet();
                 return;
         }

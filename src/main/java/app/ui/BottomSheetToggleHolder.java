@@ -1,12 +1,15 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.alrevia.lpp.bus.FragmentTrip;
 
-public final class BottomSheetToggleHolder extends u0.g0_2 implements View.OnClickListener {
+public final class BottomSheetToggleHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final FragmentTrip trip;
 
     public BottomSheetToggleHolder(FragmentTrip fragmentTrip, ViewGroup viewGroup) {
@@ -20,11 +23,11 @@ public final class BottomSheetToggleHolder extends u0.g0_2 implements View.OnCli
     public final void onClick(View view) {
         BottomSheetBehavior bottomSheetBehavior;
         int i;
-        y4.g_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         FragmentTrip fragmentTrip = trip;
         bottomSheetBehavior = fragmentTrip.bottomSheet;
-        y4.g_2.b(bottomSheetBehavior);
-        int i2 = bottomSheetBehavior.S;
+        Intrinsics.checkNotNull(bottomSheetBehavior);
+        int i2 = bottomSheetBehavior.getState();
         // Values 3 and 4 (BottomSheetBehavior's expanded and collapsed constants) move to 6
         // (half-expanded). 6 moves to 4. Any other value returns without changing the sheet.
         if (i2 == 3 || i2 == 4) {
@@ -35,7 +38,7 @@ public final class BottomSheetToggleHolder extends u0.g0_2 implements View.OnCli
             i = 4;
         }
         BottomSheetBehavior bottomSheetBehavior2 = fragmentTrip.bottomSheet;
-        y4.g_2.b(bottomSheetBehavior2);
-        bottomSheetBehavior2.I(i);
+        Intrinsics.checkNotNull(bottomSheetBehavior2);
+        bottomSheetBehavior2.setState(i);
     }
 }

@@ -10,9 +10,23 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import app.bus.Language;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import common.AppLanguage;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import logging.Logger;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 import app.bus.NoOpDialogListener;
-import app.bus.ViewModelFactoriesBuilder;
 
 import com.alrevia.lpp.bus.ActivityBus;
 
@@ -21,35 +35,32 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Set;
 
-public abstract class BusActivity extends g.i_2 implements h4.b_2 {
+public abstract class BusActivity extends AppCompatActivity implements GeneratedComponentManager {
     public static final int DEFAULT_VALUE = 0;
-    public volatile f4.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final LinkedList dialogs;
     public final Object lock;
     public boolean destroyed;
     public boolean busInitialized;
-    public Y.a_2 viewModelProvider;
+    public SavedStateHandleHolder viewModelProvider;
 
     public BusActivity() {
-        ((n.s_2) l.c).f("androidx:appcompat", new g.h(this));
-        // The kind 1 task is registered before the kind 0 injection task.
-        l(new StartupTask(this, 1));
         dialogs = new LinkedList();
         lock = new Object();
         busInitialized = false;
         // Constructing any subclass other than ActivityBus fails here with ClassCastException.
-        l(new StartupTask((ActivityBus) this, 0));
+        addOnContextAvailableListener(new StartupTask((ActivityBus) this, 0));
     }
 
     /**
      * Double-checked lazy creation. componentManager is volatile so another thread never sees a
      * partly built instance.
      */
-    public final f4.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new f4.b_2((Activity) this);
+                    componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -57,21 +68,19 @@ public abstract class BusActivity extends g.i_2 implements h4.b_2 {
     }
 
     public static void showMessageDialog(app.ui.BusActivity busActivity, int i) {
-        N1.b_2 builder = new N1.b_2(busActivity);
-        g.d_2 params = (g.d_2) builder.i;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(busActivity);
         // -1 means no message text is set.
         if (i != -1) {
             String string = busActivity.getString(i);
-            y4.g_2.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // Newlines become <br> before HTML parsing, so "a\nb" becomes "a<br>b". Without this,
             // HTML parsing would merge the lines.
-            String html = E4.m_2.I(string, "\n", "<br>");
-            params.f = Build.VERSION.SDK_INT >= 24 ? N.c_2.a(html, 0) : Html.fromHtml(html);
+            String html = StringsKt.replace(string, "\n", "<br>", false);
+            builder.setMessage(HtmlCompat.fromHtml(html, 0));
         }
         NoOpDialogListener noOpDialogListener = new NoOpDialogListener();
-        params.g = params.a.getText(2131820782);
-        params.h = noOpDialogListener;
-        g.g_2 dialog = builder.a();
+        builder.setPositiveButton(2131820782, noOpDialogListener);
+        AlertDialog dialog = builder.create();
         try {
             // After dismissDialogs has run, no new dialog is shown. An IllegalArgumentException
             // from show drops the dialog and skips the link setup.
@@ -97,27 +106,28 @@ public abstract class BusActivity extends g.i_2 implements h4.b_2 {
      * Calls super.onCreate itself, so onCreate must not call it again.
      */
     public final void applySavedLanguage(Bundle bundle) {
-        v1.c_2.a(this);
+        int nightMode = PreferenceManager.getDefaultSharedPreferences(this).getInt("night_mode", 0);
+        AppCompatDelegate.setDefaultNightMode(nightMode == 0 ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : nightMode);
         super.onCreate(bundle);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        y4.g_2.d(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
         // One-time migration of the old int "language" preference. -1 means it is absent.
         int i = defaultSharedPreferences.getInt("language", -1);
         if (i != -1) {
-            Language language = switch (i) {
-                case 0 -> Language.SYSTEM;
-                case 1 -> Language.SLOVENIAN;
-                case 2 -> Language.ENGLISH;
-                case 3 -> Language.CROATIAN;
-                case 4 -> Language.BOSNIAN;
-                case 5 -> Language.ITALIAN;
-                case 6 -> Language.GERMAN;
-                case 7 -> Language.FRENCH;
+            AppLanguage language = switch (i) {
+                case 0 -> AppLanguage.SYSTEM;
+                case 1 -> AppLanguage.SLOVENIAN;
+                case 2 -> AppLanguage.ENGLISH;
+                case 3 -> AppLanguage.CROATIAN;
+                case 4 -> AppLanguage.BOSNIAN;
+                case 5 -> AppLanguage.ITALIAN;
+                case 6 -> AppLanguage.GERMAN;
+                case 7 -> AppLanguage.FRENCH;
                 default -> null;
             };
             if (language != null) {
-                u1.f_2.t("MyActivity", "Migrating language " + getString(language.labelResId));
-                v1.c_2.c(language);
+                Logger.log("MyActivity", "Migrating language " + getString(language.labelResId));
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language.languageTag));
             }
             // Removed even when the value was unrecognised, so the migration runs at most once.
             defaultSharedPreferences.edit().remove("language").apply();
@@ -130,7 +140,7 @@ public abstract class BusActivity extends g.i_2 implements h4.b_2 {
 
         Iterator iterator = dialogs.iterator();
         while (iterator.hasNext()) {
-            g.g_2 dialog = (g.g_2) ((WeakReference) iterator.next()).get();
+            AlertDialog dialog = (AlertDialog) ((WeakReference) iterator.next()).get();
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -143,29 +153,13 @@ public abstract class BusActivity extends g.i_2 implements h4.b_2 {
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.Y_2 g() {
-        // Default factory built once and reused. With no intent, extras are null.
-        if (this.n_3 == null) {
-            Application application = getApplication();
-            Bundle extras;
-            if (getIntent() != null) {
-                extras = getIntent().getExtras();
-            } else {
-                extras = null;
-            }
-            this.n_3 = new androidx.lifecycle.U_2(application, this, extras);
-        }
-        androidx.lifecycle.U_2 defaultFactory = this.n_3;
-        A.i_2 viewModelFactories = ((ViewModelFactoriesBuilder) a.a_2.j(this, e4.a_2.class)).a();
-        defaultFactory.getClass();
-        X2.c_2 viewModelComponentBuilder = (X2.c_2) viewModelFactories.j;
-        Set viewModelKeys = (Set) viewModelFactories.i;
-        return new e4.f_2(viewModelKeys, defaultFactory, viewModelComponentBuilder);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -173,14 +167,12 @@ public abstract class BusActivity extends g.i_2 implements h4.b_2 {
         applySavedLanguage(bundle);
 
         // Only when the application implements h4.b_2.
-        if (getApplication() instanceof h4.b_2) {
-            f4.b_2 retainedManager = (f4.b_2) getComponentManager().k;
-            b.k_2 owner = (b.k_2) retainedManager.j;
-            Y.a_2 holder = ((f4.d_2) new Y.a_2(owner, new e4.d_2(1, (b.k_2) retainedManager.k)).t(y4.q.a(f4.d_2.class))).c;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             viewModelProvider = holder;
             // Assigned only while empty. onDestroy clears it back to null.
-            if (holder.i == null) {
-                holder.i = a();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -188,9 +180,9 @@ public abstract class BusActivity extends g.i_2 implements h4.b_2 {
     @Override
     public void onDestroy() {
         dismissDialogs();
-        Y.a_2 holder = viewModelProvider;
+        SavedStateHandleHolder holder = viewModelProvider;
         if (holder != null) {
-            holder.i = null;
+            holder.clear();
         }
     }
 }

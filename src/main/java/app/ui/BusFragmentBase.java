@@ -1,6 +1,15 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,70 +23,70 @@ import com.alrevia.lpp.bus.PostajeMapFragment;
  * Unlike the other bases, this owns its component manager and performs injection inline in both A
  * and z.
  */
-public abstract class BusFragmentBase extends l0.y_2 implements h4.b_2 {
-    public f4.j_2 contextWrapper;
+public abstract class BusFragmentBase extends Fragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean hasInjectionParent;
-    public volatile f4.h componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
 
         // injected keeps the inline injection, repeated in z, to a single run.
         if (!injected) {
             injected = true;
-            PostajeMapFragmentInjector fragmentComponent = (PostajeMapFragmentInjector) c();
+            DetailFragmentInjector fragmentComponent = (DetailFragmentInjector) generatedComponent();
             PostajeMapFragment postajeMapFragment = (PostajeMapFragment) this;
             AppComponentImpl appComponent = ((FragmentComponentImpl) fragmentComponent).appComponent;
-            postajeMapFragment.postajeRepository = i4.a_2.a(appComponent.trackerProvider);
+            postajeMapFragment.postajeRepository = DoubleCheck.lazy(appComponent.trackerProvider);
         }
     }
 
     @Override
-    public final LayoutInflater G(Bundle bundle) {
-        LayoutInflater g = super.G(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater g = super.onGetLayoutInflater(bundle);
         // Clones the inflater onto a f4.j_2 wrapper so inflated views use the wrapped context.
-        return g.cloneInContext(new f4.j_2(g, this));
+        return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
     }
 
     public final void ensureContextWrapper() {
         // Created once. hasInjectionParent is fixed from super.m() at creation.
         if (contextWrapper == null) {
-            Context contextWrapper1 = super.m();
+            Context contextWrapper1 = super.getContext();
 
-            contextWrapper = new f4.j_2(contextWrapper1, this);
-            hasInjectionParent = n1.d_2.u(super.m());
+            contextWrapper = FragmentComponentManager.createContextWrapper(contextWrapper1, this);
+            hasInjectionParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // h4.b_2
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked lazy creation under lock. The volatile field ensures other threads see a
         // fully built instance.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new f4.h(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.Y_2 g() {
-        androidx.lifecycle.Y_2 viewModels = super.g();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory viewModels = super.getDefaultViewModelProviderFactory();
         // Wraps the superclass factory through Y4.d_2.l.
-        return Y4.d_2.l(this, viewModels);
+        return DefaultViewModelFactories.getFragmentFactory(this, viewModels);
     }
 
     @Override
-    public final Context m() {
+    public final Context getContext() {
         // Null only when the superclass has no context and no injection parent.
-        if (super.m() == null && !hasInjectionParent) {
+        if (super.getContext() == null && !hasInjectionParent) {
             return null;
         }
         ensureContextWrapper();
@@ -85,20 +94,19 @@ public abstract class BusFragmentBase extends l0.y_2 implements h4.b_2 {
     }
 
     @Override
-    public final void z(Activity activity) {
-        // super.z is not called here. K is set directly.
-        K = true;
-        f4.j_2 context = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper context = this.contextWrapper;
         // The condition holds on first attach or when the wrapper's base is this same activity.
-        u1.f_2.f(context == null || f4.h.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
 
         if (!injected) {
             injected = true;
-            PostajeMapFragmentInjector fragmentComponent = (PostajeMapFragmentInjector) c();
+            DetailFragmentInjector fragmentComponent = (DetailFragmentInjector) generatedComponent();
             PostajeMapFragment postajeMapFragment = (PostajeMapFragment) this;
             AppComponentImpl appComponent = ((FragmentComponentImpl) fragmentComponent).appComponent;
-            postajeMapFragment.postajeRepository = i4.a_2.a(appComponent.trackerProvider);
+            postajeMapFragment.postajeRepository = DoubleCheck.lazy(appComponent.trackerProvider);
         }
     }
 }

@@ -6,11 +6,18 @@ import java.util.Set;
 
 import model.Station;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Orders the list of all stations so that favourite stations come first and
  * marks them as favourites
  */
-public final class FavouriteStationSplitter extends q4.h implements x4.q {
+public final class FavouriteStationSplitter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     /**
      * All stations
@@ -22,24 +29,24 @@ public final class FavouriteStationSplitter extends q4.h implements x4.q {
      */
     public Set<String> favourites;
 
-    public FavouriteStationSplitter(int arity, o4.d_2 completion) {
+    public FavouriteStationSplitter(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public Object k(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         var stations = (List<Station>) obj;
         var favourite = (Set<String>) obj2;
-        var completion = (o4.d_2) obj3;
+        var completion = (Continuation) obj3;
         FavouriteStationSplitter favouriteStationSplitter = new FavouriteStationSplitter(3, completion);
         favouriteStationSplitter.stations = stations;
         favouriteStationSplitter.favourites = favourite;
-        return favouriteStationSplitter.s(k4.j_2.a);
+        return favouriteStationSplitter.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Object s(Object obj) {
-        a.a_2.v(obj);
+    public Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         List<Station> result = stations;
         Set<String> favourites = this.favourites;
         // An empty station list is an error rather than an empty result.
@@ -49,15 +56,15 @@ public final class FavouriteStationSplitter extends q4.h implements x4.q {
 
         // Favourite stations are placed before all others
         List<Station> favourite = new ArrayList<>(favourites.size() >= 1 ? favourites.size() : 1);
-        List<Station> others = new ArrayList<>(result.size() - (favourites.size() >= 1 ? favourites.size() : 1));
+        List<Station> others = new ArrayList<>(result.size());
         // Order within each group is kept. Example: stations [A, B, C] with favourites {C} give
-        // [C, A, B]. The favourite flag is only ever set here, never cleared.
+        // [C, A, B]. The favourite flag is set here on every station, so an unstarred one is cleared.
         for (var station: result) {
-            if (favourites.contains(station.id)) {
-                station.favourite = true;
+            station.favourite = favourites.contains(station.id);
+            if (station.favourite) {
                 favourite.add(station);
             } else others.add(station);
         }
-        return l4.i_2.V(favourite, others);
+        return CollectionsKt.plus(favourite, others);
     }
 }

@@ -1,17 +1,22 @@
 package app.ui
 
-import app.station.model.Stop
+import model.Station as Stop
+import favourites.updateStarred
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import logging.Logger
 
 class FavouriteToggler(
     private val owner: StopFavoriteController,
     private val syvibex: Stop,
-    private val starred: Boolean
-) {
+    private val starred: Boolean,
+    completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val stopStore = owner.stopStore.get()
         val stopId = syvibex.id
-        Logger.info("FavouritesProvider", "Set syvibex $stopId starred to $starred")
+        Logger.log("FavouritesProvider", "Set syvibex $stopId starred to $starred")
         // Writes the requested state directly rather than flipping the stored one.
         stopStore.dataStore.updateStarred(starred, stopId)
     }

@@ -1,10 +1,29 @@
 package app.ui;
 
-import P.v0_2;
-import P.x0_2;
+import android.content.ContextWrapper;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import databinding.TabMainPostajeListBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.bus.FragmentComponentImpl;
-import app.data.Repository;
+import dagger.Lazy;
 import app.syvibex.list.SyvibexListAdapter;
 
 import android.app.Activity;
@@ -21,19 +40,19 @@ import com.alrevia.lpp.bus.PostajeListViewModel;
 
 import java.util.WeakHashMap;
 
-public final class FavouritesFragment extends l0.y_2
-        implements h4.b_2, P.r_2 {
-    public f4.j_2 injectedContext;
-    public final A2.V_2 viewModel;
+public final class FavouritesFragment extends Fragment
+        implements GeneratedComponentManager, OnApplyWindowInsetsListener {
+    public ContextWrapper injectedContext;
+    public final ViewModelLazy viewModel;
     public boolean contextInjected;
-    public volatile f4.h componentManager;
+    public volatile FragmentComponentManager componentManager;
 
-    public A.i_2 binding;
+    public TabMainPostajeListBinding binding;
 
     public SyvibexListAdapter adapter;
     public final Object componentLock = new Object();
     public boolean injectorInjected = false;
-    public Repository favouritesUseCase;
+    public Lazy favouritesUseCase;
 
     /**
      * The three lambdas share one lazy, so they all see the same owner, and it is built only on
@@ -41,34 +60,31 @@ public final class FavouritesFragment extends l0.y_2
      */
     public FavouritesFragment() {
         // View model scoped to this fragment, resolved lazily.
-        TaskDispatcher dispatcher = new TaskDispatcher(1, this);
-        k4.c_2 lazy = Y4.m_2.G(new StoreOwnerLambda(dispatcher, 0));
-        viewModel = n1.d_2.j(this, y4.q.a(PostajeListViewModel.class), new ViewModelScopeLambda(lazy, 0),
-                new ViewModelScopeLambda(lazy, 1),
-                new DefaultFactoryLambda(this, lazy, 0));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PostajeListViewModel.class), () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
     }
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureInjected();
         // Both attach paths can run, so the flag makes the use case be fetched only once.
         if (!injectorInjected) {
             injectorInjected = true;
-            favouritesUseCase = i4.a_2.a(((FragmentComponentImpl) (FragmentInjector) c()).appComponent.favouritesUseCaseProvider);
+            favouritesUseCase = DoubleCheck.lazy(((FragmentComponentImpl) generatedComponent()).appComponent.loaderProvider);
         }
     }
     @Override
-    public final LayoutInflater G(Bundle bundle) {
-        LayoutInflater layoutInflater = super.G(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get the wrapped context instead of the plain one.
-        f4.j_2 contextWrapper = new f4.j_2(layoutInflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(layoutInflater, this);
         return layoutInflater.cloneInContext(contextWrapper);
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y4.g_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is not attached here; the fragment attaches the returned root itself.
         Object inflate = inflater.inflate(2131427487, container, false);
 
@@ -76,62 +92,59 @@ public final class FavouritesFragment extends l0.y_2
             throw new NullPointerException("rootView");
         } else {
             RecyclerView viewBinding = (RecyclerView)inflate;
-            this.binding = new A.i_2(viewBinding, 13, viewBinding);
-            WeakHashMap viewMap = P.V_2.a;
-            P.I_2.u(viewBinding, this);
-            A.i_2 listBinding = this.binding;
-            y4.g_2.b(listBinding);
-            RecyclerView list = (RecyclerView)listBinding.j;
-            list.getContext();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            this.binding = new TabMainPostajeListBinding(viewBinding, viewBinding);
+            ViewCompat.setOnApplyWindowInsetsListener(viewBinding, this);
+            TabMainPostajeListBinding listBinding = this.binding;
+            Intrinsics.checkNotNull(listBinding);
+            RecyclerView list = listBinding.list;
+            LinearLayoutManager layoutManager = new LinearLayoutManager(list.getContext());
             list.setLayoutManager(layoutManager);
             // The list's size does not depend on adapter contents, which lets it skip relayout on
             // item changes.
             list.setHasFixedSize(true);
-            Repository favouriteRepository = this.favouritesUseCase;
+            Lazy favouriteRepository = this.favouritesUseCase;
             // Injection must have happened on attach; creating the view before then fails here.
             if (favouriteRepository == null) {
-                y4.g_2.h("favouritesUseCase");
+                Intrinsics.throwUninitializedPropertyAccessException("favouritesUseCase");
                 throw null;
             }
             adapter = new SyvibexListAdapter(this, favouriteRepository);
             list.setAdapter(adapter);
-            X2.c_2 scrollHelper = new X2.c_2(list);
-            list.h(new RecyclerScrollListener(0, scrollHelper));
-            A.i_2 binding = this.binding;
-            y4.g_2.b(binding);
-            RecyclerView root = (RecyclerView)binding.i;
-            y4.g_2.d(root, "getRoot(...)");
+            list.addOnScrollListener(new RecyclerScrollListener(0, list));
+            TabMainPostajeListBinding binding = this.binding;
+            Intrinsics.checkNotNull(binding);
+            RecyclerView root = binding.root;
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return (View)root;
         }
     }
     @Override
-    public final void z(Activity activity) {
-        this.K = true;
-        f4.j_2 injected = injectedContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper injected = injectedContext;
         // Passes when no context was wrapped yet or the wrapped one belongs to this same activity;
         // a different activity fails the check.
-        boolean condition = injected == null || f4.h.b(injected) == activity;
-        u1.f_2.f(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean condition = injected == null || FragmentComponentManager.findActivity(injected) == activity;
+        Preconditions.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureInjected();
         if (!injectorInjected) {
             injectorInjected = true;
-            favouritesUseCase = i4.a_2.a(((FragmentComponentImpl) (FragmentInjector) c()).appComponent.favouritesUseCaseProvider);
+            favouritesUseCase = DoubleCheck.lazy(((FragmentComponentImpl) generatedComponent()).appComponent.loaderProvider);
         }
 
     }
 
     @Override
-    public final void O(View view, Bundle bundle) {
-        y4.g_2.e(view, "view");
-        G4.A_2.m(androidx.lifecycle.Q_2.f(r()),
-                null, null, new RepositoryCollector(this, null), 3);
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StationListCollector(this, null, new Ref.BooleanRef()));
     }
 
     @Override
-    public final Context m() {
+    public final Context getContext() {
         // Returns null only when there is no host context and no injected context was recorded.
-        if (super.m() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         } else {
             this.ensureInjected();
@@ -142,31 +155,31 @@ public final class FavouritesFragment extends l0.y_2
     public final void ensureInjected() {
         // The wrapper is created once and then reused, even if the base context changes later.
         if (injectedContext == null) {
-            Context baseContext = super.m();
-            injectedContext = new f4.j_2(baseContext, this);
-            contextInjected = n1.d_2.u(super.m());
+            Context baseContext = super.getContext();
+            injectedContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the fully built manager visible to
         // other threads.
         if (componentManager == null) {
             Object lock = componentLock;
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = new f4.h(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final void E() {
-        this.K = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Binding and adapter are dropped with the view; i() reads binding and must not run after
         // this.
         this.binding = null;
@@ -174,24 +187,24 @@ public final class FavouritesFragment extends l0.y_2
     }
 
     @Override
-    public final androidx.lifecycle.Y_2 g() {
-        return Y4.d_2.l(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Pads the bottom of the list by the window insets and consumes them.
     @Override
-    public final x0_2 i(View v, x0_2 insets) {
-        y4.g_2.e(v, "v");
-        v0_2 impl = insets.a;
-        int bottom = impl.f(131).d;
-        A.i_2 binding = this.binding;
-        y4.g_2.b(binding);
-        RecyclerView root = (RecyclerView)binding.j;
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        WindowInsetsCompat impl = insets;
+        int bottom = impl.getInsets(131).bottom;
+        TabMainPostajeListBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        RecyclerView root = binding.list;
         root.setPadding(0, 0, 0, bottom);
         // The returned insets are reduced by the same bottom amount, so children do not pad for it
         // again.
-        x0_2 insetResult = impl.l(0, 0, 0, bottom);
-        y4.g_2.d(insetResult, "inset(...)");
+        WindowInsetsCompat insetResult = impl.inset(0, 0, 0, bottom);
+        Intrinsics.checkNotNullExpressionValue(insetResult, "inset(...)");
         return insetResult;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Build;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
@@ -7,7 +9,9 @@ import android.widget.TextView;
 
 import com.alrevia.lpp.bus.ActivityBus;
 
-import app.databinding.DrawerContainer;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import databinding.DrawerContainer;
 
 public final class KeyboardDismissListener implements TextView.OnEditorActionListener {
     public final ActivityBus bus;
@@ -21,21 +25,20 @@ public final class KeyboardDismissListener implements TextView.OnEditorActionLis
     public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         int constant = ActivityBus.CLASS_INIT;
         ActivityBus bus = this.bus;
-        y4.g_2.e(bus, "this$0");
+        Intrinsics.checkNotNullParameter(bus, "this$0");
         DrawerContainer drawerContainer = bus.binding;
-        y4.g_2.b(drawerContainer);
+        Intrinsics.checkNotNull(drawerContainer);
         int sdkInt = Build.VERSION.SDK_INT;
         FrameLayout root = drawerContainer.root;
-        X2.c_2 insetsController;
+        WindowInsetsControllerCompat insetsController;
         // From API 30 the P.y_2 variant is used, with its k field pointed at the same root.
         if (sdkInt >= 30) {
-            P.y_2 insetsController30 = new P.y_2(19, root);
-            insetsController30.k = root;
+            WindowInsetsControllerCompat insetsController30 = new WindowInsetsControllerCompat(bus.getWindow(), root);
             insetsController = insetsController30;
         } else {
-            insetsController = new X2.c_2(19, root);
+            insetsController = new WindowInsetsControllerCompat(bus.getWindow(), root);
         }
-        insetsController.y();
+        insetsController.hide(WindowInsetsCompat.Type.ime());
         return true;
     }
 

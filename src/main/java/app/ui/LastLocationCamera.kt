@@ -3,9 +3,12 @@ package app.ui
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.alrevia.lpp.bus.PostajeMapFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
-private suspend fun moveCameraToLastLocation(fragment: PostajeMapFragment) {
+class LastLocationCamera(private val fragment: PostajeMapFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(scope: CoroutineScope) {
     val locationClient = fragment.locationClient!!
     // With no known last location, the camera is left as is. The location is stored before waiting
     // for the map.
@@ -14,4 +17,5 @@ private suspend fun moveCameraToLastLocation(fragment: PostajeMapFragment) {
 
     val map = fragment.mapDeferred.await()
     map.moveCamera(CameraUpdateFactory.newLatLngZoom(newLatLng, 16f))
+}
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import lines.Line;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LineHolder {
 
@@ -13,7 +13,7 @@ public final class LineHolder {
 
     public LineHolder(Line line) {
         // A null line is rejected at construction.
-        NullChecks.checkParameter(line, "linija");
+        Intrinsics.checkNotNullParameter(line, "linija");
         this.line = line;
     }
 

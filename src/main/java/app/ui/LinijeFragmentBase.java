@@ -1,5 +1,10 @@
 package app.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,23 +22,23 @@ import com.alrevia.lpp.bus.FragmentLinije_GeneratedInjector;
  * injectFragment, whichever attach callback runs.
  */
 public abstract class LinijeFragmentBase extends BaseFragment {
-    public f4.j_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasInjectionParent;
     public boolean injected = false;
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectFragment();
     }
 
     @Override
-    public final LayoutInflater G(Bundle bundle) {
-        LayoutInflater g = super.G(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater g = super.onGetLayoutInflater(bundle);
         // The inflater is cloned onto a f4.j_2 wrapping it, so inflated views get the wrapped
         // context.
-        return g.cloneInContext(new f4.j_2(g, this));
+        return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
     }
 
     @Override
@@ -41,10 +46,10 @@ public abstract class LinijeFragmentBase extends BaseFragment {
         // injected ensures the fields are assigned once even though both A and z reach here.
         if (!injected) {
             injected = true;
-            FragmentLinije_GeneratedInjector fragmentLinije_GeneratedInjector = (FragmentLinije_GeneratedInjector) c();
+            FragmentLinije_GeneratedInjector fragmentLinije_GeneratedInjector = (FragmentLinije_GeneratedInjector) generatedComponent();
             FragmentLinije fragmentLinije = (FragmentLinije) this;
             AppComponentImpl appComponent = ((FragmentComponentImpl) fragmentLinije_GeneratedInjector).appComponent;
-            fragmentLinije.ignoredHelperSlot = i4.a_2.a(appComponent.scheduleProvider);
+            fragmentLinije.linijeRepository = DoubleCheck.lazy(appComponent.scheduleProvider);
         }
     }
 
@@ -52,17 +57,17 @@ public abstract class LinijeFragmentBase extends BaseFragment {
         // Built once. hasInjectionParent is computed from super.m() at the same moment and never
         // recomputed.
         if (contextWrapper == null) {
-            Context superContext = super.m();
-            this.contextWrapper = new f4.j_2(superContext, this);
-            boolean b = n1.d_2.u(super.m());
+            Context superContext = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            boolean b = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             this.hasInjectionParent = b;
         }
     }
 
     @Override
-    public final Context m() {
+    public final Context getContext() {
         // Returns null only when the superclass has no context and no injection parent was found.
-        if (super.m() == null && !hasInjectionParent) {
+        if (super.getContext() == null && !hasInjectionParent) {
             return null;
         }
         ensureContextWrapper();
@@ -70,12 +75,12 @@ public abstract class LinijeFragmentBase extends BaseFragment {
     }
 
     @Override
-    public final void z(Activity activity) {
-        super.z(activity);
-        f4.j_2 context = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper context = this.contextWrapper;
         // The condition holds on first attach, or when the existing wrapper's base is this same
         // activity.
-        u1.f_2.f(context == null || f4.h.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }

@@ -1,9 +1,13 @@
 package app.ui
 
 import com.alrevia.lpp.bus.PostajeMapFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun updateMap(fragment: PostajeMapFragment) {
+class MapUpdater(private val fragment: PostajeMapFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(scope: CoroutineScope) {
     // Suspends until the map is ready, then refreshes it.
     val map = fragment.mapDeferred.await()
-    map.refresh()
+    map.isMyLocationEnabled = true
+}
 }

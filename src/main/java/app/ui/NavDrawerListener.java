@@ -10,20 +10,17 @@ import com.alrevia.lpp.bus.ActivityBus;
 
 import java.util.Objects;
 
-import binding.DrawerContainer;
-import callbacks.DrawerCallback;
-import actions.DelayedAction;
-import compat.FrameTransition30;
-import library.version.FrameTransition;
-import app.brivolio.maintenance.BrivolioTaskHolder;
-import drawer.DrawerStateListener;
-import runtime.NullChecks;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import databinding.DrawerContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves two hosts. The mode decides how host is cast, so a host that does not
  * match its mode throws ClassCastException on the first callback that uses it.
  */
-public final class NavDrawerListener implements DrawerStateListener {
+public final class NavDrawerListener implements DrawerLayout.DrawerListener {
 
     // Mode 0 serves the ActivityBus drawer, mode 1 a NavigationView
     public final KeyEvent.Callback host;
@@ -41,20 +38,6 @@ public final class NavDrawerListener implements DrawerStateListener {
     public void onDrawerClosed(View drawerView) {
         NavDrawerListener navDrawerListener = this;
         switch (mode) {
-            case 1:
-                NavigationView navigationView = ((NavigationView) navDrawerListener.host);
-                // Only the NavigationView closing itself is handled; other drawers are ignored.
-                if (drawerView == navigationView) {
-                    BrivolioTaskHolder brivolioTaskHolder = navigationView.C;
-                    // Fails here, before posting, if C is unset, rather than later inside the
-                    // posted action.
-                    Objects.requireNonNull(brivolioTaskHolder);
-                    // Posted to the view's message queue, so it runs after this close callback has
-                    // returned.
-                    drawerView.post(new DelayedAction(5, brivolioTaskHolder));
-                    return;
-                }
-                return;
             default:
                 return;
         }
@@ -68,22 +51,21 @@ public final class NavDrawerListener implements DrawerStateListener {
         NavDrawerListener navDrawerListener = this;
         switch (mode) {
             case 0:
-                NullChecks.checkParameter(drawerView, "drawerView");
+                Intrinsics.checkNotNullParameter(drawerView, "drawerView");
                 drawerView.requestFocus();
                 DrawerContainer drawerContainer = ((ActivityBus) navDrawerListener.host).binding;
-                NullChecks.checkNotNull(drawerContainer);
+                Intrinsics.checkNotNull(drawerContainer);
                 FrameLayout layout = drawerContainer.frame;
-                FrameTransition mTransition;
+                WindowInsetsControllerCompat mTransition;
                 // On API 30 and up, the subclass is used and also gets the layout as its target.
                 // Older versions use the base transition.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    FrameTransition30 transitionPostaje30 = new FrameTransition30(19, layout);
+                    WindowInsetsControllerCompat transitionPostaje30 = new WindowInsetsControllerCompat(((ActivityBus) navDrawerListener.host).getWindow(), layout);
                     mTransition = transitionPostaje30;
-                    transitionPostaje30.target = layout;
                 } else {
-                    mTransition = new FrameTransition(19, layout);
+                    mTransition = new WindowInsetsControllerCompat(((ActivityBus) navDrawerListener.host).getWindow(), layout);
                 }
-                mTransition.start();
+                mTransition.hide(WindowInsetsCompat.Type.ime());
                 return;
             default:
                 return;
@@ -94,30 +76,15 @@ public final class NavDrawerListener implements DrawerStateListener {
     }
 
     @Override
-    public void onDrawerSlide(View view) {
+    public void onDrawerSlide(View view, float slideOffset) {
         final NavDrawerListener navDrawerListener = this;
         switch (mode) {
-            case 1:
-                NavigationView navigationView = (NavigationView) navDrawerListener.host;
-                if (view == navigationView) {
-                    BrivolioTaskHolder brivolioTaskHolder = navigationView.C;
-                    // first may be null. third is only read when a callback exists.
-                    DrawerCallback callback = (DrawerCallback) brivolioTaskHolder.first;
-                    if (callback != null) {
-                        callback.detach((View) brivolioTaskHolder.third);
-                    }
-                    // The reset and the call to g only happen while x is nonzero, so later slide
-                    // events skip them until x changes again.
-                    if (navigationView.y && navigationView.x != 0) {
-                        navigationView.x = 0;
-                        navigationView.g(navigationView.getWidth(), navigationView.getHeight());
-                        return;
-                    }
-                    return;
-                }
-                return;
             default:
                 return;
         }
+    }
+
+    @Override
+    public void onDrawerStateChanged(int newState) {
     }
 }

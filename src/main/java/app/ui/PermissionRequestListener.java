@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.alrevia.lpp.bus.PostajeMapFragment;
 
-import l0.r_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionRequestListener implements View.OnClickListener {
     public final PostajeMapFragment owner;
@@ -24,23 +26,23 @@ public final class PermissionRequestListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PostajeMapFragment owner2 = this.owner;
-                y4.g_2.e(owner2, "this$0");
-                r_2 launcher = owner2.permissionLauncher;
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
+                ActivityResultLauncher launcher = owner2.getPermissionLauncher();
                 // The launcher must be set before any click; otherwise the click throws.
                 if (launcher != null) {
-                    launcher.a("android.permission.ACCESS_FINE_LOCATION");
+                    launcher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
                     return;
                 } else {
-                    y4.g_2.h("mPermissionResult");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPermissionResult");
                     throw null;
                 }
             default:
-                l0.y_2 fragment = this.owner;
-                y4.g_2.e(fragment, "this$0");
+                Fragment fragment = this.owner;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The data URI takes the form package:<this app's package name>.
-                intent.setData(Uri.fromParts("package", fragment.T().getPackageName(), null));
-                fragment.X(intent);
+                intent.setData(Uri.fromParts("package", fragment.requireContext().getPackageName(), null));
+                fragment.startActivity(intent);
                 return;
         }
     }

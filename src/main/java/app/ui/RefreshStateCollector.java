@@ -10,12 +10,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Mirrors each emitted boolean into the swipe-refresh indicator.
  */
-public final class RefreshStateCollector extends SuspendLambda implements Function2 {
+public final class RefreshStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentSyvibex station;
     public boolean refreshing;
 
@@ -44,7 +44,7 @@ public final class RefreshStateCollector extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.refreshing;
         FragmentPostajaBinding binding = this.station.binding;
         // Throws if the view binding has already been cleared.

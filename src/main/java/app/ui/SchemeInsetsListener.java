@@ -6,17 +6,16 @@ import android.view.View;
 import com.alrevia.lpp.bus.FragmentShema;
 
 import databinding.FragmentShemaBinding;
-import graphics.InsetValues;
-import insets.InsetsListener;
-import insets.WindowInsetsImpl;
-import insets.WindowInsetsWrapper;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import kotlin.jvm.internal.Intrinsics;
-import menu.MenuItemClickListener;
 
 /**
  * Insets and menu handling for the scheme screen.
  */
-public final class SchemeInsetsListener implements MenuItemClickListener, InsetsListener {
+public final class SchemeInsetsListener implements OnMenuItemClickListener, OnApplyWindowInsetsListener {
     public final FragmentShema fragment;
 
     public SchemeInsetsListener(FragmentShema fragmentShema) {
@@ -24,17 +23,17 @@ public final class SchemeInsetsListener implements MenuItemClickListener, Insets
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int i = FragmentShema.DEFAULT_FLAG;
         FragmentShema this_ = this.fragment;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
-        WindowInsetsImpl impl = windowInsets.impl;
-        InsetValues insetValues = impl.getInsets(131);
+        WindowInsetsCompat impl = windowInsets;
+        Insets insetValues = impl.getInsets(131);
         Intrinsics.checkNotNullExpressionValue(insetValues, "getInsets(...)");
         FragmentShemaBinding binding = this_.binding;
         Intrinsics.checkNotNull(binding);
-        binding.header.setPadding(0, insetValues.top, 0, 0);
+        binding.appBar.setPadding(0, insetValues.top, 0, 0);
         return impl.inset(0, insetValues.top, 0, 0);
     }
 
@@ -50,23 +49,23 @@ public final class SchemeInsetsListener implements MenuItemClickListener, Insets
             FragmentShemaBinding binding = this_.binding;
             Intrinsics.checkNotNull(binding);
             // Swap the two panels and the menu item's title.
-            if (binding.primaryPanel.getVisibility() == 0) {
+            if (binding.schemeImage1.getVisibility() == 0) {
                 FragmentShemaBinding binding2 = this_.binding;
                 Intrinsics.checkNotNull(binding2);
-                binding2.primaryPanel.setVisibility(8);
+                binding2.schemeImage1.setVisibility(8);
                 FragmentShemaBinding binding3 = this_.binding;
                 Intrinsics.checkNotNull(binding3);
-                binding3.secondaryPanel.setVisibility(0);
+                binding3.schemeImage2.setVisibility(0);
                 FragmentShemaBinding binding4 = this_.binding;
                 Intrinsics.checkNotNull(binding4);
                 binding4.toolbar.getMenu().findItem(2131231027).setTitle(2131820629);
             } else {
                 FragmentShemaBinding binding5 = this_.binding;
                 Intrinsics.checkNotNull(binding5);
-                binding5.primaryPanel.setVisibility(0);
+                binding5.schemeImage1.setVisibility(0);
                 FragmentShemaBinding binding6 = this_.binding;
                 Intrinsics.checkNotNull(binding6);
-                binding6.secondaryPanel.setVisibility(8);
+                binding6.schemeImage2.setVisibility(8);
                 FragmentShemaBinding binding7 = this_.binding;
                 Intrinsics.checkNotNull(binding7);
                 binding7.toolbar.getMenu().findItem(2131231027).setTitle(2131820777);

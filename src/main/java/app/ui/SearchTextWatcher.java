@@ -29,6 +29,6 @@ public final class SearchTextWatcher implements TextWatcher {
         // The view model must already hold a value. The whole current text, not just the changed
         // part, becomes the query on every edit.
         PostajeListViewModel viewModel = (PostajeListViewModel) bus.viewModel.getValue();
-        viewModel.searchQuery.l(String.valueOf(charSequence));
+        viewModel.searchQuery.setValue(String.valueOf(charSequence));
     }
 }

@@ -1,5 +1,10 @@
 package app.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,22 +21,22 @@ import com.alrevia.lpp.bus.FragmentStationMap_GeneratedInjector;
  * Attach-time context wrapping and one-time injection of FragmentStationMap's postajeRepository.
  */
 public abstract class StationMapFragmentBase extends BaseFragment {
-    public f4.j_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasInjectionParent;
     public boolean injected = false;
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectFragment();
     }
 
     @Override
-    public final LayoutInflater G(Bundle bundle) {
-        LayoutInflater g = super.G(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater g = super.onGetLayoutInflater(bundle);
         // The inflater is cloned onto a f4.j_2 wrapper so inflation uses the wrapped context.
-        return g.cloneInContext(new f4.j_2(g, this));
+        return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
     }
 
     @Override
@@ -39,27 +44,27 @@ public abstract class StationMapFragmentBase extends BaseFragment {
         // Guarded so A and z together inject only once. The flag is set before c() runs.
         if (!injected) {
             injected = true;
-            FragmentStationMap_GeneratedInjector fragmentStationMap_GeneratedInjector = (FragmentStationMap_GeneratedInjector) c();
+            FragmentStationMap_GeneratedInjector fragmentStationMap_GeneratedInjector = (FragmentStationMap_GeneratedInjector) generatedComponent();
             FragmentStationMap fragmentStationMap = (FragmentStationMap) this;
             AppComponentImpl appComponent = ((FragmentComponentImpl) fragmentStationMap_GeneratedInjector).appComponent;
-            fragmentStationMap.postajeRepository = i4.a_2.a(appComponent.trackerProvider);
+            fragmentStationMap.postajeRepository = DoubleCheck.lazy(appComponent.trackerProvider);
         }
     }
 
     public final void ensureContextWrapper() {
         // Lazily created once. hasInjectionParent is computed together with it from super.m().
         if (contextWrapper == null) {
-            Context superContext = super.m();
-            this.contextWrapper = new f4.j_2(superContext, this);
-            boolean b = n1.d_2.u(super.m());
+            Context superContext = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            boolean b = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             this.hasInjectionParent = b;
         }
     }
 
     @Override
-    public final Context m() {
+    public final Context getContext() {
         // Null only while the superclass has no context and no injection parent exists.
-        if (super.m() == null && !hasInjectionParent) {
+        if (super.getContext() == null && !hasInjectionParent) {
             return null;
         }
         ensureContextWrapper();
@@ -67,12 +72,12 @@ public abstract class StationMapFragmentBase extends BaseFragment {
     }
 
     @Override
-    public final void z(Activity activity) {
-        super.z(activity);
-        f4.j_2 context = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper context = this.contextWrapper;
         // The condition is true on first attach, or when the wrapper's base is the activity being
         // attached.
-        u1.f_2.f(context == null || f4.h.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }

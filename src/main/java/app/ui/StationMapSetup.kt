@@ -1,6 +1,8 @@
 package app.ui
 
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import kotlin.coroutines.coroutineContext
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.alrevia.lpp.bus.FragmentStationMap
@@ -9,13 +11,12 @@ import kotlinx.coroutines.ensureActive
 
 class StationMapSetup(
     private val fragment: FragmentStationMap,
-    private val map: GoogleMapWrapper
+    private val map: GoogleMap
 ) {
 
-    context(scope: CoroutineScope)
     suspend fun setUp() {
         val postajeRepo = fragment.postajeRepository.get()
-        val stationNumber = fragment.stevilka
+        val stationNumber = fragment.stationId
         val post = postajeRepo.getStation(stationNumber)
         val lat = post.latitude.toDouble()
         val lng = post.longitude.toDouble()
@@ -24,10 +25,10 @@ class StationMapSetup(
         val markerOptions = MarkerOptions()
             .position(latLng)
             .title(post.title)
-            .snippet(fragment.stevilka)
+            .snippet(fragment.stationId)
         val marker = map.addMarker(markerOptions)!!
 
-        val pozicija = fragment.cameraPosition
+        val pozicija = fragment.lastCameraPosition
         if (pozicija != null) {
             map.moveCamera(CameraUpdateFactory.newCameraPosition(pozicija))
         } else {
@@ -37,7 +38,7 @@ class StationMapSetup(
         }
 
         // Stop here if the scope was cancelled while loading, before starting the fade-in.
-        scope.coroutineContext.ensureActive()
+        coroutineContext.ensureActive()
 
         // Fades the container to opaque over 300 ms after a 200 ms delay; DelayedAction runs with
         // the marker when the fade starts.
@@ -46,7 +47,7 @@ class StationMapSetup(
             .alpha(1f)
             .setStartDelay(200)
             .setDuration(300)
-            .withStartAction(DelayedAction(marker))
+            .withStartAction { marker.showInfoWindow() }
             .start()
     }
 }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import model.Station;
-import runtime.ResultChecks;
+import kotlin.ResultKt;
 import states.TitleLoaded;
 import states.TitleState;
 
@@ -21,7 +21,7 @@ import states.TitleState;
  * Coroutine body that applies title states to the station fragment. Each emission gets a fresh
  * instance from create, which holds the state in value.
  */
-public final class StationTitleCollector extends SuspendLambda implements Function2 {
+public final class StationTitleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentSyvibex station;
     public Object value;
 
@@ -45,7 +45,7 @@ public final class StationTitleCollector extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         TitleState titleState = (TitleState) this.value;
         // Only TitleLoaded changes the UI; other states keep the last title. checkNotNull throws
         // if the binding has been cleared.

@@ -1,12 +1,14 @@
 package app.ui;
 
-import async.TaskDispatchers;
-import async.TaskLauncher;
-import async.TaskScope;
-import data.Repository;
-import runtime.NullChecks;
-import scheduling.BackgroundDispatcher;
-import stops.Stop;
+import favourites.FavouritesMigrator;
+import dagger.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import model.Station;
 
 /**
  * Controller class for adding and removing stops from favorite list.
@@ -16,17 +18,17 @@ import stops.Stop;
  */
 public final class StopFavoriteController {
 
-    public final Repository stopStore;
-    public final TaskScope scope;
+    public final Lazy<FavouritesMigrator> stopStore;
+    public final CoroutineScope scope;
 
-    public StopFavoriteController(Repository stopStore,
-                                  TaskScope scope) {
+    public StopFavoriteController(Lazy<FavouritesMigrator> stopStore,
+                                  CoroutineScope scope) {
         this.stopStore = stopStore;
         this.scope = scope;
     }
 
-    public final void setFavorite(Stop syvibex, boolean favourite) {
-        NullChecks.checkParameter(syvibex, "syvibex");
+    public final void setFavorite(Station syvibex, boolean favourite) {
+        Intrinsics.checkNotNullParameter(syvibex, "syvibex");
         // Does nothing when the flag already matches, so repeated requests launch no background
         // work.
         if (syvibex.favourite == favourite) {
@@ -35,8 +37,8 @@ public final class StopFavoriteController {
         // The in-memory flag changes on the caller's thread before the save is launched, so
         // readers of syvibex see it at once.
         syvibex.favourite = favourite;
-        BackgroundDispatcher dispatcher = TaskDispatchers.background;
-        StopFavoriteBlock syvibexFavoriteBlock = new StopFavoriteBlock(this, syvibex, favourite, null);
-        TaskLauncher.launch(scope, dispatcher, null, syvibexFavoriteBlock, 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        FavouriteToggler syvibexFavoriteBlock = new FavouriteToggler(this, syvibex, favourite, null);
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, syvibexFavoriteBlock);
     }
 }

@@ -1,5 +1,10 @@
 package app.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,23 +22,23 @@ import com.alrevia.lpp.bus.FragmentSyvibex_GeneratedInjector;
  * adapter fields.
  */
 public abstract class SyvibexFragmentBase extends BaseFragment {
-    public f4.j_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasInjectionParent;
     public boolean injected = false;
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectFragment();
     }
 
     @Override
-    public final LayoutInflater G(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Returns a clone of the inflater using a f4.j_2 wrapper, so views inflated by this
         // fragment see the wrapped context.
-        LayoutInflater g = super.G(bundle);
-        return g.cloneInContext(new f4.j_2(g, this));
+        LayoutInflater g = super.onGetLayoutInflater(bundle);
+        return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
     }
 
     @Override
@@ -42,13 +47,13 @@ public abstract class SyvibexFragmentBase extends BaseFragment {
         // failed cast is not retried.
         if (!injected) {
             injected = true;
-            FragmentSyvibex_GeneratedInjector fragmentSyvibex_GeneratedInjector = (FragmentSyvibex_GeneratedInjector) c();
+            FragmentSyvibex_GeneratedInjector fragmentSyvibex_GeneratedInjector = (FragmentSyvibex_GeneratedInjector) generatedComponent();
             FragmentSyvibex fragmentSyvibex = (FragmentSyvibex) this;
             AppComponentImpl appComponent = ((FragmentComponentImpl) fragmentSyvibex_GeneratedInjector).appComponent;
-            fragmentSyvibex.arrivalsAdapter = i4.a_2.a(appComponent.loaderProvider);
-            fragmentSyvibex.departuresAdapter = i4.a_2.a(appComponent.trackerProvider);
-            fragmentSyvibex.routesAdapter = i4.a_2.a(appComponent.busProvider);
-            fragmentSyvibex.alertsAdapter = i4.a_2.a(appComponent.scheduleProvider);
+            fragmentSyvibex.favouritesUseCase = DoubleCheck.lazy(appComponent.loaderProvider);
+            fragmentSyvibex.postajeRepository = DoubleCheck.lazy(appComponent.trackerProvider);
+            fragmentSyvibex.urnikRepository = DoubleCheck.lazy(appComponent.busProvider);
+            fragmentSyvibex.linijeRepository = DoubleCheck.lazy(appComponent.scheduleProvider);
         }
     }
 
@@ -56,18 +61,18 @@ public abstract class SyvibexFragmentBase extends BaseFragment {
         // Created once. The injection-parent flag is fixed from super.m() when the wrapper is
         // made.
         if (contextWrapper == null) {
-            Context superContext = super.m();
-            this.contextWrapper = new f4.j_2(superContext, this);
-            boolean b = n1.d_2.u(super.m());
+            Context superContext = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            boolean b = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             this.hasInjectionParent = b;
         }
     }
 
     @Override
-    public final Context m() {
+    public final Context getContext() {
         // Returns null when the superclass has no context and there is no injection parent.
         // Otherwise it returns the wrapper, creating it if needed.
-        if (super.m() == null && !hasInjectionParent) {
+        if (super.getContext() == null && !hasInjectionParent) {
             return null;
         }
         ensureContextWrapper();
@@ -75,11 +80,11 @@ public abstract class SyvibexFragmentBase extends BaseFragment {
     }
 
     @Override
-    public final void z(Activity activity) {
-        super.z(activity);
-        f4.j_2 context = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper context = this.contextWrapper;
         // Passes only on first attach or when the wrapper's base is this same activity.
-        u1.f_2.f(context == null || f4.h.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }

@@ -13,21 +13,21 @@ class SyvibexViewSetup(
     private val fragment: FragmentSyvibex,
     private val savedInstanceState: Bundle?
 ) {
-    context(scope: CoroutineScope)
-    suspend fun setUp() {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun setUp(scope: CoroutineScope) {
         val viewModel1 = fragment.getViewModel()
         viewModel1.stationData.filterNotNull()
-            .onEach(StationTitleCollector(fragment))
+            .onEach(StationTitleCollector(fragment, null) as suspend (Any) -> Unit)
             .launchIn(scope)
 
         val viewModel2 = fragment.getViewModel()
         viewModel2.loading
-            .onEach(RefreshStateCollector(fragment))
+            .onEach(RefreshStateCollector(fragment, null) as suspend (Boolean) -> Unit)
             .launchIn(scope)
 
         // Message state is observed only after the ready state passes this filter; title and
         // loading are observed from the start.
-        FragmentSyvibexFilter(fragment.readyState).first()
+        fragment.readyState.first { !it }
 
         // Only the first load after a fresh start is treated specially
         val firstLoad = Ref.BooleanRef()
@@ -35,7 +35,7 @@ class SyvibexViewSetup(
         firstLoad.element = savedInstanceState == null
         val viewModel3 = fragment.getViewModel()
         viewModel3.messageState.filterNotNull()
-            .onEach(StationStateCollector(fragment, firstLoad))
+            .onEach(StationStateCollector(fragment, firstLoad, null) as suspend (Any) -> Unit)
             .launchIn(scope)
     }
 }

@@ -1,6 +1,9 @@
 package app.ui
 
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import lines.Trip
+import model.Station as Stop
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.alrevia.lpp.bus.FragmentTrip
@@ -11,10 +14,10 @@ import kotlinx.coroutines.flow.first
 import kotlin.math.max
 import kotlin.math.min
 
-private suspend fun fitCameraToTrip(
+suspend fun fitCameraToTrip(
     scope: CoroutineScope,
     trip: FragmentTrip,
-    map: GoogleMapWrapper,
+    map: GoogleMap,
 ) {
     trip.drawPolylines()
 
@@ -46,7 +49,7 @@ private suspend fun fitCameraToTrip(
             val stopMarker = MarkerOptions()
             stopMarker.position(LatLng(lat.toDouble(), lon.toDouble()))
             stopMarker.title(station.name)
-            stopMarker.snippet(station.code)
+            stopMarker.snippet(station.id)
             // With 10 marked stops, markers appear at 500, 600, …, 1400 ms, spread over about a
             // second after a half-second pause.
             trip.binding?.root?.postDelayed(

@@ -9,7 +9,7 @@ import com.alrevia.twoscreenlayout.TwoScreenLayout;
 
 import lines.Trip;
 import logging.Logger;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TripClickListener implements View.OnClickListener {
 
@@ -31,9 +31,9 @@ public final class TripClickListener implements View.OnClickListener {
         LinijaViewHolder lineState = this.state;
         Trip trip = this.trip;
 
-        NullChecks.checkParameter(fragment, "this$0");
-        NullChecks.checkParameter(lineState, "this$1");
-        NullChecks.checkParameter(trip, "$trip");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(lineState, "this$1");
+        Intrinsics.checkNotNullParameter(trip, "$trip");
 
         // Ignore clicks that follow the previous one within 500 ms
         long mTimeGlitchFix = System.currentTimeMillis();
@@ -44,10 +44,10 @@ public final class TripClickListener implements View.OnClickListener {
             fragment.lineId = mTimeGlitchFix;
             StringBuilder sb = new StringBuilder();
             sb.append("Open stevilka=");
-            LineHolder lineHolder = lineState.line;
+            LineHolder lineHolder = lineState.linija;
             // An unset line throws before anything is logged or opened.
             if (lineHolder == null) {
-                NullChecks.throwUninitialized("linija");
+                Intrinsics.throwUninitializedPropertyAccessException("linija");
                 throw null;
             }
             sb.append(lineHolder.line.number);
@@ -55,12 +55,12 @@ public final class TripClickListener implements View.OnClickListener {
             sb.append(trip.id);
             Logger.log(tag, sb.toString());
 
-            FragmentTrip.Companion companion = FragmentTrip.companion;
+            FragmentTrip.Companion companion = FragmentTrip.Companion;
 
             // The line is read again and checked the same way, not reused from above.
-            LineHolder lineHolder2 = lineState.line;
+            LineHolder lineHolder2 = lineState.linija;
             if (lineHolder2 == null) {
-                NullChecks.throwUninitialized("linija");
+                Intrinsics.throwUninitializedPropertyAccessException("linija");
                 throw null;
             }
             String str = lineHolder2.line.number;
@@ -70,10 +70,10 @@ public final class TripClickListener implements View.OnClickListener {
             // is null.
             FragmentTrip tripFragment = FragmentTrip.Companion.newInstance(str, path, null);
 
-            TwoScreenLayout layout = fragment.twoScreenLayout;
-            NullChecks.checkNotNull(layout);
+            TwoScreenLayout layout = fragment.getTwoScreenLayout();
+            Intrinsics.checkNotNull(layout);
             // A null layout throws here, after the log entry is written.
-            layout.showDetail(tripFragment);
+            layout.addPane(tripFragment, true);
         }
     }
 

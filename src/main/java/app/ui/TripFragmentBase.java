@@ -1,5 +1,10 @@
 package app.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,29 +19,29 @@ import com.alrevia.lpp.bus.FragmentTrip_GeneratedInjector;
  * Attach-time context wrapping for FragmentTrip. Injection assigns no fields here.
  */
 public abstract class TripFragmentBase extends BaseFragment {
-    public f4.j_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasInjectionParent;
     public boolean injected = false;
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectFragment();
     }
 
     @Override
-    public final LayoutInflater G(Bundle bundle) {
-        LayoutInflater g = super.G(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater g = super.onGetLayoutInflater(bundle);
         // Inflation goes through a clone of the inflater wrapped in f4.j_2.
-        return g.cloneInContext(new f4.j_2(g, this));
+        return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
     }
 
     @Override
     public final void injectFragment() {
         if (!injected) {
             injected = true;
-            FragmentTrip_GeneratedInjector fragmentTrip_GeneratedInjector = (FragmentTrip_GeneratedInjector) c();
+            FragmentTrip_GeneratedInjector fragmentTrip_GeneratedInjector = (FragmentTrip_GeneratedInjector) generatedComponent();
             FragmentTrip fragmentTrip = (FragmentTrip) this;
             // getClass() only throws NullPointerException if c() returned null. No fields are
             // assigned.
@@ -47,17 +52,17 @@ public abstract class TripFragmentBase extends BaseFragment {
     public final void ensureContextWrapper() {
         // Runs once. hasInjectionParent is taken from super.m() at that time only.
         if (contextWrapper == null) {
-            Context superContext = super.m();
-            this.contextWrapper = new f4.j_2(superContext, this);
-            boolean b = n1.d_2.u(super.m());
+            Context superContext = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            boolean b = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             this.hasInjectionParent = b;
         }
     }
 
     @Override
-    public final Context m() {
+    public final Context getContext() {
         // Null when the superclass context is missing and there is no injection parent.
-        if (super.m() == null && !hasInjectionParent) {
+        if (super.getContext() == null && !hasInjectionParent) {
             return null;
         }
         ensureContextWrapper();
@@ -65,11 +70,11 @@ public abstract class TripFragmentBase extends BaseFragment {
     }
 
     @Override
-    public final void z(Activity activity) {
-        super.z(activity);
-        f4.j_2 context = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper context = this.contextWrapper;
         // True on the first attach, or when the wrapper is based on this same activity.
-        u1.f_2.f(context == null || f4.h.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.alrevia.lpp.bus.FragmentTrip
 import java.io.DataInputStream
 
-private suspend fun readTripPath(
+suspend fun readTripPath(
     trip: FragmentTrip,
     tripId: Int,
     laststop: MutableList<PolylineOptions>,

@@ -3,17 +3,23 @@ package app.ui;
 import com.alrevia.lpp.bus.PostajeListViewModel;
 import com.alrevia.lpp.viewmodels.SyvibexViewModel;
 
+import androidx.lifecycle.SavedStateHandle;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 /**
  * Builds one of two view models, depending on variant.
  */
-public final class ViewModelFactory implements i4.b_2 {
-    public final j4.a_2 repoProvider;
+public final class ViewModelFactory implements Factory<Object> {
+    public final Provider repoProvider;
 
-    public final j4.a_2 handleProvider;
+    public final Provider handleProvider;
 
     public final int variant;
 
-    public ViewModelFactory(i4.e_2 repoProvider, i4.e_2 handleProvider, int variant) {
+    public ViewModelFactory(Provider repoProvider, Provider handleProvider, int variant) {
         this.variant = variant;
         this.repoProvider = repoProvider;
         this.handleProvider = handleProvider;
@@ -25,13 +31,13 @@ public final class ViewModelFactory implements i4.b_2 {
         // provider's value directly as a lifecycle N_2.
         switch (variant) {
             case 0: {
-                Y3.a_2 repo = i4.a_2.b(repoProvider);
-                Y3.a_2 secondRepo = i4.a_2.b(handleProvider);
+                Lazy repo = DoubleCheck.lazy(repoProvider);
+                Lazy secondRepo = DoubleCheck.lazy(handleProvider);
                 return new PostajeListViewModel(repo, secondRepo);
             }
             default: {
-                Y3.a_2 repo = i4.a_2.b(repoProvider);
-                var handle = (androidx.lifecycle.N_2) handleProvider.get();
+                Lazy repo = DoubleCheck.lazy(repoProvider);
+                var handle = (SavedStateHandle) handleProvider.get();
                 return new SyvibexViewModel(repo, handle);
             }
         }

@@ -1,6 +1,6 @@
 package linije.repository
 
-import app.data.Repository
+import dagger.Lazy as Repository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import linije.api.LinijeApi
 import linije.cache.LinijeCache
-import linije.model.Line
-import util.Logger
+import lines.Line
+import logging.Logger
 import java.util.NoSuchElementException
 
 @OptIn(InternalCoroutinesApi::class)
@@ -24,6 +24,7 @@ class LinijeRepository(
 	 * All lines, sorted. Holds null until the first data has been loaded.
 	 */
 	private val list = MutableStateFlow<List<Line>?>(null)
+	val linijeList = list
 
 	private val linijeMap = MutableStateFlow<Map<String, Line>?>(null)
 
@@ -70,7 +71,6 @@ class LinijeRepository(
 
 			Logger.log(TAG, "Going offline-first")
 
-			OfflineSource
 			val inputStream = networkSource.get().fetchLinije()
 			val data = withContext(Dispatchers.IO) {
 				parseLinijeStream(inputStream)
@@ -122,6 +122,18 @@ class LinijeRepository(
 		// Suspends until a map is published, and never returns if no load ever succeeds.
 		val lineData = linijeMap.filterNotNull().first()
 		return lineData[lineID]
+	}
+
+	/**
+	 * Loads newer data from the cache source, unless a load is running.
+	 */
+	suspend fun loadLines() {
+		if (!refresh.compareAndSet(expect = false, update = true)) return
+		try {
+			refreshFromCache()
+		} finally {
+			refresh.value = false
+		}
 	}
 
 	/**

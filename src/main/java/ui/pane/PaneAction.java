@@ -1,6 +1,6 @@
 package ui.pane;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alrevia.twoscreenlayout.TwoScreenLayout;
 
@@ -15,11 +15,11 @@ public final class PaneAction implements Runnable {
         switch (this.actionMode) {
             case 0:
                 // Fails fast if the layout is null, before refreshPanes is called on it.
-                NullChecks.checkNotNull(twoScreenLayout, "this$0");
-                twoScreenLayout.refreshPanes();
+                Intrinsics.checkNotNullParameter(twoScreenLayout, "this$0");
+                twoScreenLayout.refreshVisibility();
                 return;
             default:
-                NullChecks.checkNotNull(twoScreenLayout, "this$0");
+                Intrinsics.checkNotNullParameter(twoScreenLayout, "this$0");
                 twoScreenLayout.postInvalidateOnAnimation();
                 return;
         }

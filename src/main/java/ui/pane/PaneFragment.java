@@ -1,7 +1,6 @@
 package ui.pane;
 
 import app.timetable.adapter.ClickHandler;
-import app.ui.StarredChangeListener;
 import app.ui.TaskDispatcher;
 
 import android.app.Activity;
@@ -9,22 +8,27 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import base.BaseActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import checks.NullChecks;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.alrevia.twoscreenlayout.TwoScreenLayout;
 
-import flow.ValueFlow;
-import flow.ValueFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import fragment.FragmentHost;
-import fragment.HostCallback;
+import java.util.List;
 
-import java.util.ArrayList;
+import pane.ScreenCallback;
 
-public abstract class PaneFragment extends FragmentHost {
+public abstract class PaneFragment extends Fragment implements GeneratedComponentManager<Object> {
     public boolean isClosing;
     public boolean isStacked;
     public TwoScreenLayout paneLayout;
@@ -32,8 +36,8 @@ public abstract class PaneFragment extends FragmentHost {
     /**
      * Starts as TRUE. readOnlyStateFlow refers to this same flow object.
      */
-    public final ValueFlow stateFlow = ValueFlows.create(Boolean.TRUE);
-    public final ValueFlow readOnlyStateFlow = this.stateFlow;
+    public final MutableStateFlow<Boolean> stateFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    public final MutableStateFlow<Boolean> readOnlyStateFlow = this.stateFlow;
 
     /**
      * Without a pane layout, this finishes the hosting activity if there is one. With a layout, it
@@ -44,12 +48,12 @@ public abstract class PaneFragment extends FragmentHost {
         TwoScreenLayout paneLayout = this.paneLayout;
         if (paneLayout == null) {
             // Without a two-pane layout the hosting activity is closed instead.
-            HostCallback hostCallback = this.hostCallback;
+            FragmentActivity hostCallback = getActivity();
             Activity activity;
             if (hostCallback == null) {
                 activity = null;
             } else {
-                activity = (BaseActivity) hostCallback.context;
+                activity = hostCallback;
             }
             if (activity != null) {
                 activity.finish();
@@ -57,23 +61,23 @@ public abstract class PaneFragment extends FragmentHost {
             }
             return;
         }
-        if (isAttached()) {
-            ArrayList openFragments = paneLayout.openFragments;
+        if (isAdded()) {
+            List openFragments = paneLayout.getScreens();
             if (openFragments.contains(this)) {
                 if (openFragments.contains(this)) {
-                    View view = requireContentView();
+                    View view = requireView();
                     // The pane is marked closing before the refresh and animation start, while it
                     // is still listed in openFragments.
                     this.isClosing = true;
-                    paneLayout.refreshPanes();
+                    paneLayout.refreshVisibility();
                     // Slide the pane to the middle of the layout while fading it out.
                     view.animate().x(paneLayout.getWidth() / 2.0f).alpha(0.0f).setDuration(150L).withLayer()
                             .setInterpolator(new AccelerateInterpolator())
                             .withStartAction(new PaneAction(paneLayout, 1))
                             .withEndAction(new PaneCloseAction(this, paneLayout, 0));
-                    PaneListener paneListener = paneLayout.paneListener;
+                    ScreenCallback paneListener = paneLayout.getListener();
                     if (paneListener != null) {
-                        ((StarredChangeListener) paneListener).onPaneCountChanged(openFragments.size());
+                        paneListener.onScreenCountChanged(openFragments.size() - 1);
                         return;
                     }
                     return;
@@ -83,6 +87,35 @@ public abstract class PaneFragment extends FragmentHost {
         }
     }
 
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+
+    /** The Hilt fragment component of this pane, made on first use. */
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    /** Overridden by the Hilt fragment bases, which fill the injected fields. */
+    public void injectFragment() {
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final TwoScreenLayout getTwoScreenLayout() {
+        return this.paneLayout;
+    }
+
     public final void setupToolbar(MaterialToolbar toolbar) {
         toolbar.setNavigationIcon(2131165306);
         toolbar.setNavigationOnClickListener(new ClickHandler(3, this));
@@ -90,10 +123,10 @@ public abstract class PaneFragment extends FragmentHost {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         TaskDispatcher taskDispatcher = new TaskDispatcher(8, this);
         // A back callback is registered with the host's back dispatcher against getViewOwner()
         // each time the view is created.
-        requireHostActivity().getBackDispatcher().addCallback(getViewOwner(), new PaneBackCallback(taskDispatcher));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new PaneBackCallback(taskDispatcher));
     }
 }

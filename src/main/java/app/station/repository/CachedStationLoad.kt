@@ -1,6 +1,7 @@
 package app.station.repository
 
 import app.logging.Logger
+import model.Station
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import java.io.InputStreamReader

@@ -1,11 +1,14 @@
 package app.station.repository
 
 import app.logging.Logger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class ResetRepositoryJob(private val repository: StationRepository) {
-    suspend fun run() {
+class ResetRepositoryJob(private val repository: StationRepository, completion: Continuation<Unit>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (!repository.loadingFlow.compareAndSet(false, true)) {
             return
         }

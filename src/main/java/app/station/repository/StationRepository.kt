@@ -1,9 +1,9 @@
 package app.station.repository
 
-import Y3.a_2
-import app.station.model.Stop
+import dagger.Lazy as a_2
+import model.Station as Stop
 import app.station.source.StationSource
-import app.util.Logger
+import logging.Logger
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -13,14 +13,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class StationRepository(
-    private val localProvider: a_2<StationSource>,
-    private val serviceProvider: a_2<StationSource>,
+class StationRepository(
+    val localProvider: a_2<StationSource>,
+    val serviceProvider: a_2<StationSource>,
 ) {
-    private val stationsFlow = MutableStateFlow<List<Stop>?>(null)
-    private val stationsByIdFlow = MutableStateFlow<Map<String, Stop>?>(null)
+    val stationsFlow = MutableStateFlow<List<Stop>?>(null)
+    val stationsByIdFlow = MutableStateFlow<Map<String, Stop>?>(null)
+    val stations = stationsByIdFlow
 
-    private val loadingFlow = MutableStateFlow(true)
+    val loadingFlow = MutableStateFlow(true)
     val loadingState = loadingFlow
 
     init {
@@ -83,4 +84,9 @@ internal class StationRepository(
         }
     }
 
+    companion object {
+        fun associateById(list: List<Stop>): Map<String, Stop> = list.associateBy { it.id }
+
+        suspend fun refresh(repository: StationRepository) = repository.refresh()
+    }
 }

@@ -6,25 +6,25 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.FragmentTripBinding
+import binding.FragmentStopsFavouritesAdapterStopBinding
 import com.alrevia.lpp.R
 import com.alrevia.lpp.views.StarView
 import app.ui.FavouritesFragment
-import inject.Repository
-import model.Stop
-import recycler.AdapterBase
-import recycler.ViewHolderBase
-import views.ViewFinder
+import dagger.Lazy
+import model.Station as Stop
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.lang.ref.WeakReference
 
 /**
  * Row layout when starred stops exist: starred header, starred stops, unstarred header, unstarred
  * stops. Example: 3 starred and 2 unstarred stops give 7 rows, with headers at rows 0 and 4.
  */
-class SyvibexListAdapter(fragment: FavouritesFragment, callback: Repository?) :
-    AdapterBase() {
+class SyvibexListAdapter(fragment: FavouritesFragment, callback: Lazy<*>?) :
+    RecyclerView.Adapter<ViewHolderBase>() {
     var items: List<Stop> = ArrayList(0)
-    val callback: Repository?
+    val callback: Lazy<*>?
     val fragment: FavouritesFragment
     var headerCount = 0
     var unstarredCount = 0
@@ -32,8 +32,8 @@ class SyvibexListAdapter(fragment: FavouritesFragment, callback: Repository?) :
     var oldUnstarredCount = 0
     var oldStarredCount = 0
     override fun onCreateViewHolder(
-        viewType: Int,
-        parent: RecyclerView
+        parent: ViewGroup,
+        viewType: Int
     ): ViewHolderBase {
         // View type 0 is a section header and 1 is a stop row, matching getItemViewType.
         return when (viewType) {
@@ -54,19 +54,19 @@ class SyvibexListAdapter(fragment: FavouritesFragment, callback: Repository?) :
                 )
                 // id of the first child view that could not be found
                 var missingId = 2131231126
-                val view1 = ViewFinder.findChild(view, 2131231126) as AppCompatTextView?
+                val view1 = ViewFinder.findChildViewById<View>(view, 2131231126) as AppCompatTextView?
                 if (view1 != null) {
                     missingId = 2131231127
-                    val view2 = ViewFinder.findChild(view, 2131231127) as AppCompatImageView?
+                    val view2 = ViewFinder.findChildViewById<View>(view, 2131231127) as AppCompatImageView?
                     if (view2 != null) {
                         missingId = 2131231128
-                        val view3 = ViewFinder.findChild(view, 2131231128) as StarView?
+                        val view3 = ViewFinder.findChildViewById<View>(view, 2131231128) as StarView?
                         if (view3 != null) {
                             missingId = 2131231129
-                            val view4 = ViewFinder.findChild(view, 2131231129) as AppCompatTextView?
+                            val view4 = ViewFinder.findChildViewById<View>(view, 2131231129) as AppCompatTextView?
                             if (view4 != null) {
-                                val binding = FragmentTripBinding(
-                                    view as ConstraintLayout, view1, view2, view3, view4, 4
+                                val binding = FragmentStopsFavouritesAdapterStopBinding(
+                                    view as ConstraintLayout, view1, view2, view3, view4
                                 )
                                 return RowViewHolder(
                                     fragment, binding, callback

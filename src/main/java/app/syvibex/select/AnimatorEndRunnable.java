@@ -1,6 +1,6 @@
 package app.syvibex.select;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 only null-checks. Any other kind finishes a change animation and drops the holder from
@@ -30,7 +30,7 @@ public final class AnimatorEndRunnable implements Runnable {
             default:
                 Intrinsics.checkNotNullParameter(napovediItemAnimator, "this$0");
                 Intrinsics.checkNotNullParameter(stopArrivalViewHolder, "$holder");
-                napovediItemAnimator.onAnimationFinished(stopArrivalViewHolder);
+                napovediItemAnimator.dispatchChangeFinished(stopArrivalViewHolder, true);
                 napovediItemAnimator.changeAnimations.remove(stopArrivalViewHolder);
                 return;
         }

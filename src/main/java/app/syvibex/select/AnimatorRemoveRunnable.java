@@ -1,6 +1,6 @@
 package app.syvibex.select;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind chooses the action. Kinds 0 and 2 only null-check. Kind 1 finishes an add animation. Any
@@ -33,9 +33,9 @@ public final class AnimatorRemoveRunnable implements Runnable {
                 // The holder is removed from the map before hasRunningAnimations is asked. That
                 // way the animation that just ended is not counted, and the all-finished dispatch
                 // fires exactly when the last one ends.
-                napovediItemAnimator.onAnimationFinished(stopViewHolder);
+                napovediItemAnimator.dispatchAddFinished(stopViewHolder);
                 napovediItemAnimator.addAnimations.remove(stopViewHolder);
-                if (!napovediItemAnimator.hasRunningAnimations()) {
+                if (!napovediItemAnimator.isRunning()) {
                     napovediItemAnimator.dispatchAnimationsFinished();
                     return;
                 }
@@ -47,9 +47,9 @@ public final class AnimatorRemoveRunnable implements Runnable {
             default:
                 Intrinsics.checkNotNullParameter(napovediItemAnimator, "this$0");
                 Intrinsics.checkNotNullParameter(stopViewHolder, "$holder");
-                napovediItemAnimator.onAnimationFinished(stopViewHolder);
+                napovediItemAnimator.dispatchRemoveFinished(stopViewHolder);
                 napovediItemAnimator.removeAnimations.remove(stopViewHolder);
-                if (!napovediItemAnimator.hasRunningAnimations()) {
+                if (!napovediItemAnimator.isRunning()) {
                     napovediItemAnimator.dispatchAnimationsFinished();
                     return;
                 }

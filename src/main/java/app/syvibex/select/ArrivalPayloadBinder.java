@@ -5,7 +5,7 @@ import forecast.StopForecast;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one forecast to a StopArrivalViewHolder, using view type 1.

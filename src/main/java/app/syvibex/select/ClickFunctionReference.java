@@ -1,17 +1,18 @@
 package app.syvibex.select;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import java.io.Serializable;
 
-import kotlincore.Unit;
-import kotlinfunctions.Function0;
-import kotlinrt.FunctionBase;
-import kotlinrt.Intrinsics;
-import kotlinrt.Reflection;
-import kotlinrt.ReflectionFactory;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click callback that launches a coroutine chosen by id: 0 opens OpenTripTask, 1 opens
@@ -44,17 +45,17 @@ public final class ClickFunctionReference implements Function0, FunctionBase, Se
             case 0: {
                 // receiver must be the holder type that id expects, or the cast throws.
                 StopArrivalViewHolder stopArrivalViewHolder = (StopArrivalViewHolder) this.receiver;
-                CoroutineBuilders.launch(Q_2.f(stopArrivalViewHolder.fragment.r()), null, null, new OpenTripTask(stopArrivalViewHolder, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(stopArrivalViewHolder.fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenTripTask(stopArrivalViewHolder, null));
                 return Unit.INSTANCE;
             }
             case 1: {
                 StopHeaderViewHolder stopHeaderViewHolder = (StopHeaderViewHolder) this.receiver;
-                CoroutineBuilders.launch(Q_2.f(stopHeaderViewHolder.fragment.r()), null, null, new LookupTimetablesTask(stopHeaderViewHolder, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(stopHeaderViewHolder.fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LookupTimetablesTask(stopHeaderViewHolder, null));
                 return Unit.INSTANCE;
             }
             default: {
                 StopHeaderViewHolder stopHeaderViewHolder = (StopHeaderViewHolder) this.receiver;
-                CoroutineBuilders.launch(Q_2.f(stopHeaderViewHolder.fragment.r()), null, null, new SyvibexSelectCoroutine(stopHeaderViewHolder, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(stopHeaderViewHolder.fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyvibexSelectCoroutine(stopHeaderViewHolder, null));
                 return Unit.INSTANCE;
             }
         }
@@ -89,7 +90,6 @@ public final class ClickFunctionReference implements Function0, FunctionBase, Se
 
     @Override
     public final String toString() {
-        Reflection.factory.getClass();
-        return ReflectionFactory.renderLambdaToString(this);
+        return Reflection.renderLambdaToString(this);
     }
 }

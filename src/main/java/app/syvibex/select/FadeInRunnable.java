@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 
-import arraymaps.HolderAnimatorMap;
+import androidx.collection.ArrayMap;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FadeInRunnable implements Runnable {
     public final NapovediItemAnimator adapter;
@@ -26,7 +26,7 @@ public final class FadeInRunnable implements Runnable {
         StopArrivalViewHolder stopArrivalViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(stopArrivalViewHolder, "$holder");
         // Nothing happens unless fragment.u() returns true.
-        if (napovediItemAnimator.fragment.u()) {
+        if (napovediItemAnimator.fragment.isAdded()) {
             // Skips the rebind when the RecyclerView has no context, but the fade still runs.
             if (napovediItemAnimator.recyclerView.getContext() != null) {
                 stopArrivalViewHolder.compactTimes = this.relativeTime;
@@ -34,7 +34,7 @@ public final class FadeInRunnable implements Runnable {
             }
             // The holder's entry is replaced by the fade animator. Its end action, kind 1, later
             // removes the entry again.
-            HolderAnimatorMap holderAnimatorMap = napovediItemAnimator.changeAnimations;
+            ArrayMap<StopViewHolder, ViewPropertyAnimator> holderAnimatorMap = napovediItemAnimator.changeAnimations;
             holderAnimatorMap.remove(stopArrivalViewHolder);
             View view = stopArrivalViewHolder.arrivalsContainer;
             // Fades the arrival times from transparent to opaque over 300 ms.

@@ -12,5 +12,5 @@ public abstract class ItemBinder {
         this.viewType = viewType;
     }
 
-    public abstract void bind(StopViewHolder viewHolder, List list);
+    public abstract void bind(StopViewHolder viewHolder, List<Object> list);
 }

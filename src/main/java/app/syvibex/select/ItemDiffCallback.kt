@@ -1,7 +1,7 @@
 package app.syvibex.select
 
 import androidx.recyclerview.widget.DiffUtil
-import app.model.Stop
+import model.Station as Stop
 import app.syvibex.list.SpecialItem
 
 /**
@@ -75,7 +75,7 @@ class ItemDiffCallback : DiffUtil.Callback {
         if ((oldItems[oldItemPosition] as ItemBinder).viewType == 2) {
           val oldText = (oldItems[oldItemPosition] as BottomTextItem).text
           val newItem = newItems[newItemPosition]
-          return oldText == (newItem as BottomTextItem).text
+          return newItem is BottomTextItem && oldText == newItem.text
         }
         return false
       }

@@ -2,10 +2,12 @@ package app.syvibex.select
 
 import androidx.core.os.bundleOf
 import app.cache.UrnikRepository
-import app.util.Log
+import android.util.Log
 import com.alrevia.lpp.bus.brivolio.FragmentUrnik
 import com.alrevia.lpp.bus.brivolio.FragmentBrivolioList
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun StopHeaderViewHolder.lookupTimetables(
 ) {
@@ -16,7 +18,7 @@ internal suspend fun StopHeaderViewHolder.lookupTimetables(
     // Exactly one timetable opens it directly. Zero, several, or a failed lookup fall back to the
     // list for this station.
     if (brivolio.size == 1) {
-      lineId = brivolio[0].lineId
+      lineId = brivolio[0].url
     }
   } catch (e: Exception) {
     // Cancellation is rethrown so the coroutine stops, instead of being logged as a lookup
@@ -34,13 +36,19 @@ internal suspend fun StopHeaderViewHolder.lookupTimetables(
   if (lineId != null) {
     val urnik = FragmentUrnik.newInstance(stationNumber, lineId, true)
     val layout = fragment.twoScreenLayout!!
-    layout.showFragment(urnik, true)
+    layout.addPane(urnik, true)
   } else {
     val list = FragmentBrivolioList().apply {
       arguments = bundleOf("syvibex" to stationNumber)
       }
     val layout = fragment.twoScreenLayout!!
-    layout.showFragment(list, true)
+    layout.addPane(list, true)
   }
 
+}
+
+/** The timetable link's coroutine block: opens the station's timetable or timetable list. */
+class LookupTimetablesTask(private val holder: StopHeaderViewHolder, completion: Continuation<Unit>?) :
+  suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = holder.lookupTimetables()
 }

@@ -9,19 +9,19 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.databinding.StopHeaderBinding
-import app.model.Stop
+import stopheader.StopHeaderBinding
+import model.Station as Stop
 import com.google.android.material.card.MaterialCardView
 import com.alrevia.lpp.R
 import com.alrevia.lpp.bus.FragmentSyvibex
 import com.alrevia.lpp.views.StarView
-import n.l1_2
+import stopcard.StopCardBinding
 
 class NapovediAdapter(private val fragment: FragmentSyvibex,
-                      private val onStarClick: Y3.a_2<*>,
-                      private val onRouteClick: Y3.a_2<*>,
-                      private val onTimetableClick: Y3.a_2<*>,
-                      private val onDetailsClick: Y3.a_2<*>,
+                      private val onStarClick: dagger.Lazy<*>,
+                      private val onRouteClick: dagger.Lazy<*>,
+                      private val onTimetableClick: dagger.Lazy<*>,
+                      private val onDetailsClick: dagger.Lazy<*>,
                       private val syvibex: Stop,
                       var showAllDepartures: Boolean)
   : RecyclerView.Adapter<StopViewHolder>() {
@@ -30,11 +30,11 @@ class NapovediAdapter(private val fragment: FragmentSyvibex,
   /**
    * The list always starts with the header binder, view type 0.
    */
-  var items: ArrayList<ItemBinder> = arrayListOf(StopHeaderBinder(0))
+  @JvmField var items: ArrayList<ItemBinder> = arrayListOf(StopHeaderBinder(0))
 
-  var animationsEnabled = true
+  @JvmField var animationsEnabled = true
 
-  var pendingRefresh = true
+  @JvmField var pendingRefresh = true
 
   override fun getItemCount(): Int {
     return items.size
@@ -69,7 +69,7 @@ class NapovediAdapter(private val fragment: FragmentSyvibex,
     // Throws with the missing view's resource name instead of failing later on a null view.
     fun <T : View> findRequired(view: View, id: Int): T =
       ViewBindings.findChildViewById<T>(view, id)
-        ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
     // These view types must match ItemBinder.viewType and the numbering used by ItemDiffCallback
     // and the animator. 0 is the header, 1 an arrival card, 2 the bottom text. Any other value
@@ -98,14 +98,7 @@ class NapovediAdapter(private val fragment: FragmentSyvibex,
         val fourthText = findRequired<AppCompatTextView>(view, 2131231069)
         val fifthText = findRequired<AppCompatTextView>(view, 2131231070)
         val container = findRequired<LinearLayoutCompat>(view, 2131231071)
-        val binding = l1_2()
-        binding.a = view as MaterialCardView
-        binding.b = firstText
-        binding.c = secondText
-        binding.d = thirdText
-        binding.e = fourthText
-        binding.f = fifthText
-        binding.g = container
+        val binding = StopCardBinding(view as MaterialCardView, firstText, secondText, thirdText, fourthText, fifthText, container)
         // showAllDepartures is read when the holder is created, so changing it later affects only
         // holders created afterwards.
         return StopArrivalViewHolder(fragment, onDetailsClick, binding, syvibex.stationNumber, showAllDepartures)

@@ -14,17 +14,17 @@ import com.alrevia.lpp.bus.FragmentSyvibex
 import kotlin.math.max
 
 class NapovediItemAnimator(
-  private val fragment: FragmentSyvibex,
+  @JvmField val fragment: FragmentSyvibex,
   private val adapter : NapovediAdapter,
-  private val recyclerView: RecyclerView
+  @JvmField val recyclerView: RecyclerView
 )
   : DefaultItemAnimator() {
 
   private val pendingAdds = mutableListOf<StopViewHolder>()
 
-  private val addAnimations = ArrayMap<StopViewHolder, ViewPropertyAnimator>()
-  private val removeAnimations = ArrayMap<StopViewHolder, ViewPropertyAnimator>()
-  private val changeAnimations = ArrayMap<StopViewHolder, ViewPropertyAnimator>()
+  @JvmField val addAnimations = ArrayMap<StopViewHolder, ViewPropertyAnimator>()
+  @JvmField val removeAnimations = ArrayMap<StopViewHolder, ViewPropertyAnimator>()
+  @JvmField val changeAnimations = ArrayMap<StopViewHolder, ViewPropertyAnimator>()
 
   override fun animateChange(
     oldHolder: ViewHolder, newHolder: ViewHolder,
@@ -34,10 +34,10 @@ class NapovediItemAnimator(
     if (preInfo is TimeFormatPayload) {
       val layoutManager = recyclerView.layoutManager as LinearLayoutManager
       val holder = oldHolder as StopArrivalViewHolder
-      val firstVisiblePosition = layoutManager.N0()
+      val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
       // Example: c() = 5 and N0() = 2 give 150 - 30 = 120 ms, clamped at 0. It is doubled to 240
       // ms below.
-      val delay = max(0L, holder.c() * 30L - (firstVisiblePosition-1) * 30)
+      val delay = max(0L, holder.layoutPosition * 30L - (firstVisiblePosition-1) * 30)
       val anim = holder.arrivalsContainer.animate()
         .alpha(0f)
         .setInterpolator(AccelerateInterpolator())
@@ -49,9 +49,9 @@ class NapovediItemAnimator(
 
       changeAnimations[holder] = anim
     } else if (preInfo is StationNamePayload) {
-      c(oldHolder)
+      dispatchAnimationFinished(oldHolder)
     } else if (adapter.animationsEnabled) {
-      c(oldHolder)
+      dispatchAnimationFinished(oldHolder)
     } else {
       return super.animateChange(oldHolder, newHolder, preInfo, postInfo)
     }
@@ -61,15 +61,32 @@ class NapovediItemAnimator(
   }
 
   /**
-   * Drops a queued add and cancels any of this class's animators before the default handling.
+   * Ends a queued add and any of this class's animators at their end values, telling RecyclerView,
+   * before the default handling (a cancelled animator runs no end action).
    */
   override fun endAnimation(item: ViewHolder) {
-    pendingAdds.remove(item)
-    addAnimations[item]?.run { cancel() }
-    removeAnimations[item]?.run { cancel() }
-    changeAnimations[item]?.run { cancel() }
+    if (pendingAdds.remove(item) or (addAnimations.remove(item)?.run { cancel() } != null)) {
+      item.itemView.alpha = 1f
+      item.itemView.translationY = 0f
+      dispatchAddFinished(item)
+    }
+    removeAnimations.remove(item)?.run { cancel(); dispatchRemoveFinished(item) }
+    changeAnimations.remove(item)?.run {
+      cancel()
+      (item as StopArrivalViewHolder).arrivalsContainer.alpha = 1f
+      dispatchChangeFinished(item, true)
+    }
     super.endAnimation(item)
   }
+
+  override fun endAnimations() {
+    (pendingAdds + addAnimations.keys + removeAnimations.keys + changeAnimations.keys).forEach { endAnimation(it) }
+    super.endAnimations()
+  }
+
+  override fun isRunning(): Boolean =
+    pendingAdds.isNotEmpty() || addAnimations.isNotEmpty() || removeAnimations.isNotEmpty() ||
+      changeAnimations.isNotEmpty() || super.isRunning()
 
   override fun recordPreLayoutInformation(state: State, viewHolder: ViewHolder, changeFlags: Int, payloads: MutableList<Any>): ItemHolderInfo {
     // A payload that is already an ItemHolderInfo is reused, so animateChange receives the payload
@@ -92,9 +109,9 @@ class NapovediItemAnimator(
   override fun runPendingAnimations() {
     super.runPendingAnimations()
     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-    val firstVisiblePosition = layoutManager.N0()
+    val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
     for (viewHolder in pendingAdds) {
-      val delay = max(0L, viewHolder.c() * 30L - (firstVisiblePosition-1) * 30)
+      val delay = max(0L, viewHolder.layoutPosition * 30L - (firstVisiblePosition-1) * 30)
       val anim = viewHolder.itemView.animate()
           .translationY(0f)
           .alpha(1f)
@@ -115,7 +132,7 @@ class NapovediItemAnimator(
     }
     // The start offset is 120 dp converted to pixels. Returning true asks RecyclerView to call
     // runPendingAnimations.
-    if (viewHolder.m != 0) {
+    if (viewHolder.itemViewType != 0) {
       val holder = viewHolder as StopViewHolder
       val translateBase =  fragment.resources.displayMetrics.density * 120f
       holder.itemView.translationY = translateBase

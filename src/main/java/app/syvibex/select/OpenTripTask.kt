@@ -1,11 +1,14 @@
 package app.syvibex.select
 
 import app.log.debug
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import linije.repository.LinijeRepository
 import com.alrevia.lpp.R
 import com.alrevia.lpp.bus.FragmentTrip
 
 internal suspend fun StopArrivalViewHolder.openTrip() {
-  val repository = linesRepository.get()
+  val repository = linesRepository.get() as LinijeRepository
   val stop = forecast
   // If the line or the trip is not found, an error toast is shown and nothing opens.
   val line = repository.findLinijaEntry(forecast.stationNumber)
@@ -22,8 +25,14 @@ internal suspend fun StopArrivalViewHolder.openTrip() {
         stationNumber)
       // twoScreenLayout must be set here. The !! throws otherwise.
       val layout = fragment.twoScreenLayout!!
-      layout.showFragment(tripFragment, true)
+      layout.addPane(tripFragment, true)
     }
   }
 
+}
+
+/** The card click's coroutine block: opens the card's trip. */
+class OpenTripTask(private val holder: StopArrivalViewHolder, completion: Continuation<Unit>?) :
+  suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = holder.openTrip()
 }

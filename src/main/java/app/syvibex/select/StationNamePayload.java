@@ -1,11 +1,11 @@
 package app.syvibex.select;
 
-import recycler.ItemPayload;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
 
 /**
  * Payload that carries only a station name.
  */
-public final class StationNamePayload extends ItemPayload {
+public final class StationNamePayload extends ItemHolderInfo {
     public final String stationName;
 
     public StationNamePayload(String stationName) {

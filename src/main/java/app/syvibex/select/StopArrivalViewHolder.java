@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import clicks.ClickListenerAdapter;
+import listener.ClickListenerAdapter;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.card.MaterialCardView;
 import com.alrevia.lpp.bus.FragmentSyvibex;
 
-import data.Repository;
+import dagger.Lazy;
 
 import forecast.BusArrival;
 import forecast.StopForecast;
@@ -21,7 +21,7 @@ import forecast.StopForecast;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import stopcard.StopCardBinding;
 
@@ -30,7 +30,7 @@ import stopcard.StopCardBinding;
  */
 public final class StopArrivalViewHolder extends StopViewHolder {
     public final FragmentSyvibex fragment;
-    public final Repository linesRepository;
+    public final Lazy linesRepository;
     public final StopCardBinding binding;
     public final String stationNumber;
     public StopForecast forecast;
@@ -38,7 +38,7 @@ public final class StopArrivalViewHolder extends StopViewHolder {
     public final List busTimeViews;
     public final LinearLayoutCompat arrivalsContainer;
     
-    public StopArrivalViewHolder(final FragmentSyvibex fragment, final Repository linijeRepository, final StopCardBinding binding, final String stevilkaPostaje, final boolean compactTimes) {
+    public StopArrivalViewHolder(final FragmentSyvibex fragment, final Lazy linijeRepository, final StopCardBinding binding, final String stevilkaPostaje, final boolean compactTimes) {
         super((MaterialCardView) binding.root);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(linijeRepository, "linijeRepository");
@@ -52,7 +52,7 @@ public final class StopArrivalViewHolder extends StopViewHolder {
         this.compactTimes = compactTimes;
         final AppCompatTextView syvibexCas3 = (AppCompatTextView) binding.syvibexCas3;
         // Slot index 0 to 2 maps to these three views in order.
-        this.busTimeViews = Lists.listOf(new AppCompatTextView[] { (AppCompatTextView) binding.syvibexCas1, (AppCompatTextView) binding.syvibexCas2, syvibexCas3 });
+        this.busTimeViews = CollectionsKt.listOf(new AppCompatTextView[] { (AppCompatTextView) binding.syvibexCas1, (AppCompatTextView) binding.syvibexCas2, syvibexCas3 });
         final LinearLayoutCompat napovediPrihodi = (LinearLayoutCompat) binding.napovediPrihodi;
         Intrinsics.checkNotNullExpressionValue(napovediPrihodi, "napovediPrihodi");
         this.arrivalsContainer = napovediPrihodi;

@@ -2,7 +2,7 @@ package app.syvibex.select;
 
 import java.util.List;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebinds the header from its held station. Payloads are ignored, and the holder must be a

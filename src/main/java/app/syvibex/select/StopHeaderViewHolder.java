@@ -2,31 +2,34 @@ package app.syvibex.select;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bus.OpenPopupMenuReference;
 import app.ui.StarredChangeListener;
 import app.ui.TaskDispatcher;
 
-import clicks.ClickListenerAdapter;
+import listener.ClickListenerAdapter;
 
+import com.alrevia.lpp.R;
+import com.alrevia.lpp.bus.FragmentStationMap;
 import com.alrevia.lpp.bus.FragmentSyvibex;
 import com.alrevia.lpp.views.StarView;
 
-import data.Repository;
+import dagger.Lazy;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rescompat.DrawableLoader;
-import rescompat.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import stopheader.StopHeaderBinding;
 
-import stops.Stop;
+import model.Station;
 
 /**
  * Header row for one station, wiring the back, star, timetable, direction and overflow controls.
@@ -35,14 +38,14 @@ public final class StopHeaderViewHolder extends StopViewHolder {
     public final NapovediAdapter adapter;
     public final StopHeaderBinding binding;
     public final Context context;
-    public final Repository favourites;
+    public final Lazy favourites;
     public final FragmentSyvibex fragment;
-    public final Stop station;
-    public final Repository stationsRepository;
+    public final Station station;
+    public final Lazy stationsRepository;
     public final String stationNumber;
-    public final Repository timetableRepository;
+    public final Lazy timetableRepository;
 
-    public StopHeaderViewHolder(FragmentSyvibex fragmentSyvibex, Repository favouritesUseCase, Repository postajeRepository, Repository urnikRepository, String stevilkaPostaje, NapovediAdapter adapter, StopHeaderBinding binding, Stop syvibex) {
+    public StopHeaderViewHolder(FragmentSyvibex fragmentSyvibex, Lazy favouritesUseCase, Lazy postajeRepository, Lazy urnikRepository, String stevilkaPostaje, NapovediAdapter adapter, StopHeaderBinding binding, Station syvibex) {
         super((ConstraintLayout) binding.root);
         Intrinsics.checkNotNullParameter(fragmentSyvibex, "fragment");
         Intrinsics.checkNotNullParameter(favouritesUseCase, "favouritesUseCase");
@@ -88,8 +91,8 @@ public final class StopHeaderViewHolder extends StopViewHolder {
     public final void bindStation() {
         StopHeaderBinding stopHeaderBinding = this.binding;
         StarView star = (StarView) stopHeaderBinding.star;
-        Stop station = this.station;
-        star.setStarred(station.starred);
+        Station station = this.station;
+        star.setStarred(station.favourite);
         ((AppCompatTextView) stopHeaderBinding.stationName).setText(station.name);
         ((AppCompatTextView) stopHeaderBinding.stationNumber).setText(this.stationNumber);
         // reversed picks both the direction text and its icon; keep the two resource pairs
@@ -99,8 +102,22 @@ public final class StopHeaderViewHolder extends StopViewHolder {
         direction.setText(directionText);
         int directionIcon = station.reversed ? 2131165473 : 2131165469;
         Resources resources = this.fragment.getResources();
-        ThreadLocal cache = TypedValueCache.cache;
         // The icon goes in the top position; passing null clears the other three drawables.
-        direction.setCompoundDrawablesWithIntrinsicBounds(null, DrawableLoader.getDrawable(resources, directionIcon, null), null, null);
+        direction.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(resources, directionIcon, null), null, null);
+    }
+
+    /** The overflow menu of the header: show the station on the map. */
+    public final void openPopupMenu() {
+        PopupMenu popup = new PopupMenu(this.context, this.binding.overflowMenu);
+        popup.getMenu().add(R.string.title_station_map);
+        popup.setOnMenuItemClickListener(item -> {
+            FragmentStationMap map = new FragmentStationMap();
+            Bundle arguments = new Bundle();
+            arguments.putString("stevilka", this.stationNumber);
+            map.setArguments(arguments);
+            this.fragment.getTwoScreenLayout().addPane(map, true);
+            return true;
+        });
+        popup.show();
     }
 }

@@ -2,12 +2,12 @@ package app.syvibex.select;
 
 import android.view.View;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for every holder the item binders accept; carries an expanded flag.
  */
-public abstract class StopViewHolder extends ViewHolderBase {
+public abstract class StopViewHolder extends RecyclerView.ViewHolder {
     public boolean expanded;
 
     public StopViewHolder(View view) {

@@ -1,12 +1,12 @@
 package app.syvibex.select;
 
-import recycler.ItemPayload;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
 
 /**
  * Value type: equal when relative matches. The hash uses the Boolean.hashCode values so equal
  * payloads hash alike.
  */
-public final class TimeFormatPayload extends ItemPayload {
+public final class TimeFormatPayload extends ItemHolderInfo {
     public final boolean relative;
 
     public TimeFormatPayload(boolean relative) {

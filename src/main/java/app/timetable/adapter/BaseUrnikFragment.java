@@ -6,18 +6,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.content.ContextWrapper;
 
 import com.alrevia.lpp.bus.brivolio.FragmentUrnik;
 import com.alrevia.lpp.bus.brivolio.FragmentUrnik_GeneratedInjector;
 
-import f4.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import n1.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import u1.f_2;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseUrnikFragment extends BaseFragment {
-  public j_2 injectedContext;
+  public ContextWrapper injectedContext;
 
   public boolean contextReady;
 
@@ -27,25 +28,24 @@ public abstract class BaseUrnikFragment extends BaseFragment {
   public boolean injected = false;
 
   @Override
-  public final void A(Context context) {
-    super.A(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponent();
     inject();
   }
 
   @Override
-  public final LayoutInflater G(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.G(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a context built from it and this fragment, so inflated views get
     // that context rather than the plain one.
-    return inflater.cloneInContext(new j_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  @Override
   public final void inject() {
     if (!injected) {
       injected = true;
-      FragmentUrnik_GeneratedInjector injector = (FragmentUrnik_GeneratedInjector) c();
+      FragmentUrnik_GeneratedInjector injector = (FragmentUrnik_GeneratedInjector) generatedComponent();
       FragmentUrnik fragment = (FragmentUrnik) this;
       injector.getClass();
     }
@@ -54,16 +54,16 @@ public abstract class BaseUrnikFragment extends BaseFragment {
   public final void ensureComponent() {
     if (injectedContext == null) {
       // Built only once; later calls keep this first object even if super.m() changes.
-      injectedContext = new j_2(super.m(), this);
-      contextReady = d_2.u(super.m());
+      injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Context m() {
+  public final Context getContext() {
     // Returns null only when there is no base context and contextReady is false; otherwise the
     // wrapper is created on demand.
-    if (super.m() == null && !contextReady) {
+    if (super.getContext() == null && !contextReady) {
       return null;
     }
     ensureComponent();
@@ -71,11 +71,11 @@ public abstract class BaseUrnikFragment extends BaseFragment {
   }
 
   @Override
-  public final void z(Activity activity) {
-    super.z(activity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Attaching again to a different activity fails here, because the object built on first attach
     // still refers to the old one.
-    f_2.f(injectedContext == null || f4.h.b(injectedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(injectedContext == null || FragmentComponentManager.findActivity(injectedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponent();
     inject();
   }

@@ -2,12 +2,12 @@ package app.timetable.adapter;
 
 import android.view.View;
 
-import u0.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared supertype of these view holders; it only passes the root view up.
  */
-public abstract class BaseViewHolder extends g0_2 {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View view) {
         super(view);
     }

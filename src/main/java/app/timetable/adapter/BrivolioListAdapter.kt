@@ -2,6 +2,7 @@ package app.timetable.adapter
 
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -18,19 +19,15 @@ import com.google.android.material.card.MaterialCardView
 import com.alrevia.lpp.R
 import com.alrevia.lpp.bus.brivolio.FragmentBrivolioList
 import com.alrevia.lpp.bus.brivolio.UrlClickHandler
-import java.util.concurrent.Executors
-import l0.DiffConfig
-import t2.ItemProvider
-import u0.AdapterBase
-import u0.AdapterListListener
-import u0.AsyncDiffer
-import u0.ExecutorHolder
-import u0.ViewHolderBase
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AdapterListUpdateCallback as ItemProvider
+import androidx.recyclerview.widget.AsyncListDiffer as AsyncDiffer
+import app.timetable.adapter.BaseViewHolder as ViewHolderBase
 
 class BrivolioListAdapter(
     val fragmentBrivolioList: FragmentBrivolioList,
     val syvibex: String,
-) : AdapterBase() {
+) : RecyclerView.Adapter<ViewHolderBase>() {
 
     override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
         when (holder) {
@@ -38,7 +35,7 @@ class BrivolioListAdapter(
                 // The cast holds because getItemViewType maps only TimetableLoaded to ITEM, and
                 // ITEM always creates an BrivolioViewHolder.
                 val item = (differ.currentList[position] as TimetableLoaded).timetable
-                holder.element = item
+                holder.data = item
                 with(holder.binding) {
                     title.text = item.title
                     code.text = item.code
@@ -77,8 +74,8 @@ class BrivolioListAdapter(
     }
 
     override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int,
-        parent: RecyclerView,
     ): ViewHolderBase {
         val inflater = fragmentBrivolioList.layoutInflater
         when (viewType) {
@@ -158,19 +155,9 @@ class BrivolioListAdapter(
 
     val differ = AsyncDiffer(
         ItemProvider(this),
-        DiffConfig(
-            run {
-                // Shared diff executor, created on first use
-                synchronized(ExecutorHolder.lock) {
-                    if (ExecutorHolder.executor == null) {
-                        ExecutorHolder.executor = Executors.newFixedThreadPool(2)
-                    }
-                }
-                ExecutorHolder.executor
-            },
-            4,
+        AsyncDifferConfig.Builder(
             BrivolioDiffCallback,
-        ),
+        ).build(),
     )
 
     companion object {
@@ -183,6 +170,5 @@ class BrivolioListAdapter(
      * in source order and differ would not exist yet.
      */
     init {
-        differ.listeners.add(AdapterListListener(this))
     }
 }

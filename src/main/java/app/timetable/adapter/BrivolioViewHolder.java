@@ -1,6 +1,6 @@
 package app.timetable.adapter;
 
-import bindings.FragmentStationMapBinding;
+import app.brivolio.databinding.FragmentStationMapBinding;
 
 import app.cache.UrnikData;
 import app.ui.TaskDispatcher;
@@ -9,11 +9,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.alrevia.lpp.bus.brivolio.UrlClickHandler;
 
-import listeners.ClickListenerAdapter;
+import listener.ClickListenerAdapter;
 
-import x4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import y4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder whose click target is the binding's root view, the same view passed to the base
@@ -23,13 +23,13 @@ public final class BrivolioViewHolder extends BaseViewHolder {
 
   private static LinearLayoutCompat rootView(FragmentStationMapBinding fragmentStationMapBinding) {
     LinearLayoutCompat root = (LinearLayoutCompat) fragmentStationMapBinding.rootView;
-    g_2.d(root, "getRoot(...)");
+    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
     return root;
   }
 
   public final FragmentStationMapBinding binding;
 
-  public final l_2 onItemClick;
+  public final Function1 onItemClick;
 
   /**
    * The constructor never sets this, so it stays null until something assigns it.

@@ -7,9 +7,9 @@ import app.brivolio.maintenance.BrivolioTaskHolder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import x4.a_2;
+import kotlin.jvm.functions.Function0;
 
-import y4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card row where only the action button, not the whole card, takes clicks.
@@ -17,11 +17,11 @@ import y4.g_2;
 public final class CardViewHolder extends BaseViewHolder {
     private static MaterialCardView rootView(BrivolioTaskHolder binding) {
         MaterialCardView textView = (MaterialCardView) binding.first;
-        g_2.d(textView, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(textView, "getRoot(...)");
         return textView;
     }
 
-    public final a_2 onAction;
+    public final Function0 onAction;
     public final BrivolioTaskHolder binding;
 
     public CardViewHolder(BrivolioTaskHolder binding, TaskDispatcher onAction) {

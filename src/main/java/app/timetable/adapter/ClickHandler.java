@@ -1,6 +1,6 @@
 package app.timetable.adapter;
 
-import P.D0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -12,13 +12,13 @@ import com.alrevia.lpp.bus.ActivityBus;
 import com.alrevia.lpp.bus.brivolio.FragmentUrnik;
 import com.alrevia.lpp.views.StarView;
 
-import fragmentbindings.FragmentUrnikBinding;
+import databinding.FragmentUrnikBinding;
 
-import g2.w_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import ui.pane.PaneFragment;
 
-import y4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves several views. The kind picks the branch, and target must be the type that
@@ -39,108 +39,58 @@ public final class ClickHandler implements View.OnClickListener {
     switch (kind) {
       case 0: {
         CardViewHolder cardViewHolder = (CardViewHolder)target;
-        g_2.e(cardViewHolder, "this$0");
-        cardViewHolder.onAction.c();
+        Intrinsics.checkNotNullParameter(cardViewHolder, "this$0");
+        cardViewHolder.onAction.invoke();
         return;
       }
       case 1: {
         FragmentUrnik fragmentUrnik = (FragmentUrnik)target;
         FragmentUrnik.Companion companion = FragmentUrnik.Companion;
-        g_2.e(fragmentUrnik, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentUrnik, "this$0");
         // The click does nothing unless u() holds.
-        if (fragmentUrnik.u()) {
+        if (fragmentUrnik.isAdded()) {
           FragmentUrnikBinding binding = fragmentUrnik.binding;
-          g_2.b(binding);
+          Intrinsics.checkNotNull(binding);
           // 0 is View.VISIBLE and 8 is View.GONE. Visible content is hidden together with the
           // alert, and hidden content is shown again.
           if (binding.content.getVisibility() == 0) {
             FragmentUrnikBinding contentBinding = fragmentUrnik.binding;
-            g_2.b(contentBinding);
+            Intrinsics.checkNotNull(contentBinding);
             contentBinding.content.setVisibility(8);
             FragmentUrnikBinding alertBinding = fragmentUrnik.binding;
-            g_2.b(alertBinding);
+            Intrinsics.checkNotNull(alertBinding);
             alertBinding.alert.setVisibility(8);
-            D0_2 actionBarHelper = ((ActivityBus) fragmentUrnik.S()).actionBarHelper;
-            g_2.b(actionBarHelper);
-            actionBarHelper.a.B();
+            WindowInsetsControllerCompat actionBarHelper = ((ActivityBus) fragmentUrnik.requireActivity()).windowInsetsHelper;
+            Intrinsics.checkNotNull(actionBarHelper);
+            actionBarHelper.hide(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
             return;
           }
           FragmentUrnikBinding shownContentBinding = fragmentUrnik.binding;
-          g_2.b(shownContentBinding);
+          Intrinsics.checkNotNull(shownContentBinding);
           shownContentBinding.content.setVisibility(0);
           FragmentUrnikBinding shownAlertBinding = fragmentUrnik.binding;
-          g_2.b(shownAlertBinding);
+          Intrinsics.checkNotNull(shownAlertBinding);
           View urnikAlert = shownAlertBinding.alert;
-          g_2.d(urnikAlert, "urnikAlert");
+          Intrinsics.checkNotNullExpressionValue(urnikAlert, "urnikAlert");
           FragmentUrnikBinding alertTextBinding = fragmentUrnik.binding;
-          g_2.b(alertTextBinding);
+          Intrinsics.checkNotNull(alertTextBinding);
           CharSequence text = alertTextBinding.alert.getText();
-          g_2.d(text, "getText(...)");
+          Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
           // The alert reappears only when E4.m_2.G(text) is false, so showing the content does not
           // always bring the alert back.
-          urnikAlert.setVisibility(!E4.m_2.G(text) ? 0 : 8);
-          D0_2 actionBarHelper = ((ActivityBus) fragmentUrnik.S()).actionBarHelper;
-          g_2.b(actionBarHelper);
-          actionBarHelper.a.Q(3);
+          urnikAlert.setVisibility(!kotlin.text.StringsKt.isBlank(text) ? 0 : 8);
+          WindowInsetsControllerCompat actionBarHelper = ((ActivityBus) fragmentUrnik.requireActivity()).windowInsetsHelper;
+          Intrinsics.checkNotNull(actionBarHelper);
+          actionBarHelper.show(3);
           return;
         }
-        return;
-      }
-      case 2: {
-        StarView starView = (StarView)target;
-        g_2.e(starView, "this$0");
-        // Flips the current starred state, always passing true as the second argument.
-        starView.applyStarred(!starView.starred, true);
         return;
       }
       case 3: {
         PaneFragment paneFragment = (PaneFragment)target;
-        g_2.e(paneFragment, "this$0");
+        Intrinsics.checkNotNullParameter(paneFragment, "this$0");
         paneFragment.closePane();
         return;
-      }
-      case 4: {
-        ((com.google.android.material.datepicker.k_2)target).a0();
-        throw null;
-      }
-      case 5: {
-        g2.d_2 delegate = (g2.d_2)target;
-        EditText editText = delegate.i;
-        // Without an attached EditText, neither the clear nor q() runs.
-        if (editText != null) {
-          Editable editableText = editText.getText();
-          if (editableText != null) {
-            editableText.clear();
-          }
-          delegate.q();
-          return;
-        }
-        return;
-      }
-      case 6: {
-        ((g2.j_2)target).u();
-        return;
-      }
-      default: {
-        w_2 delegate = (w_2)target;
-        TextView textView = delegate.f;
-        if (textView != null) {
-          // The selection end is read before the transformation swap and set back afterwards. A
-          // negative value means no selection and is not restored.
-          int selectionEnd = textView.getSelectionEnd();
-          TextView textView2 = delegate.f;
-          // A password transformation is removed; anything else, including none, is replaced by
-          // masking.
-          if (textView2 != null && textView2.getTransformationMethod() instanceof PasswordTransformationMethod) {
-            delegate.f.setTransformationMethod(null);
-          } else {
-            delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-          }
-          if (selectionEnd >= 0) {
-            delegate.f.setSelection(selectionEnd);
-          }
-          delegate.q();
-        }
       }
     }
   }

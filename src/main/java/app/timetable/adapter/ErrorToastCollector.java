@@ -6,42 +6,42 @@ import android.widget.Toast;
 
 import com.alrevia.lpp.bus.brivolio.FragmentUrnik;
 
-import a.a_2;
+import kotlin.ResultKt;
 
-import k4.j_2;
+import kotlin.Unit;
 
-import coroutine.context.d_2;
+import kotlin.coroutines.Continuation;
 
-import q4.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import x4.p_2;
+import kotlin.jvm.functions.Function2;
 
-import y4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles each emitted UrnikEvent. Only TOAST shows a message; every other event is ignored.
  */
-public final class ErrorToastCollector extends h implements p_2 {
+public final class ErrorToastCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentUrnik fragment;
     public Object result;
 
-    public ErrorToastCollector(FragmentUrnik fragmentUrnik, d_2 completion) {
+    public ErrorToastCollector(FragmentUrnik fragmentUrnik, Continuation completion) {
         super(2, completion);
         this.fragment = fragmentUrnik;
     }
 
     @Override
-    public final Object s(Object obj) {
-        a_2.v(obj);
-        if (g_2.a(this.result, UrnikEvent.TOAST)) {
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        if (Intrinsics.areEqual(this.result, UrnikEvent.TOAST)) {
             // Duration 0 is Toast.LENGTH_SHORT; the context comes from the fragment's T().
-            Toast.makeText(this.fragment.T(), 2131820708, 0).show();
+            Toast.makeText(this.fragment.requireContext(), 2131820708, 0).show();
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d_2 o(Object obj, d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // A new instance is made per call, so each event value is stored apart from earlier ones.
         ErrorToastCollector collector = new ErrorToastCollector(this.fragment, completion);
         collector.result = obj;
@@ -49,10 +49,10 @@ public final class ErrorToastCollector extends h implements p_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        ErrorToastCollector collector = (ErrorToastCollector) o((UrnikEvent) obj, (d_2) obj2);
-        j_2 unit = j_2.a;
-        collector.s(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        ErrorToastCollector collector = (ErrorToastCollector) create((UrnikEvent) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
         return unit;
     }
 }

@@ -6,14 +6,14 @@ import app.cache.BrivolioCacheManager
 import favourites.FavouritesMigrator
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import inject.Repository
+import javax.inject.Provider
 
-class FavouritesLoader(val repositoryProvider: Repository, val favouritesProvider: Repository) {
+class FavouritesLoader(val repositoryProvider: Provider<*>, val favouritesProvider: Provider<*>) {
     suspend fun loadFavourites() {
         val migrator = (repositoryProvider.get() as FavouritesMigrator)
         val flow = migrator.dataStore.data
         // Only the first mapped value from the data store is read.
-        val items = MappedFlow(flow, 2).first()
+        val items = MappedFlow(flow, 3).first()
         val cacheManager = (favouritesProvider.get() as BrivolioCacheManager)
         // The update runs in the cache manager's scope, so loadFavourites returns without waiting
         // for it.

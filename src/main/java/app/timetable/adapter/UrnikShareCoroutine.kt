@@ -6,18 +6,18 @@ import androidx.core.content.FileProvider
 import app.cache.StopArrivalsAdapter
 import com.alrevia.lpp.R
 import com.alrevia.lpp.bus.brivolio.FragmentUrnik
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import provider.RootPathStrategy
-import state.TimetableLoaded
-import util.ContextUtils
+import app.timetable.TimetableFile as TimetableLoaded
 import java.io.File
 import java.io.IOException
 
 class UrnikShareCoroutine(private val host: FragmentUrnik) {
     suspend operator fun invoke() {
         // Sharing does nothing on a restricted context.
-        if (ContextUtils.isRestricted(host.requireContext())) {
+        if (host.requireContext().isRestricted) {
             return
         } else {
             val current = host.viewModel.uiState.value
@@ -34,50 +34,10 @@ class UrnikShareCoroutine(private val host: FragmentUrnik) {
             val ctx = host.requireContext()
             // This authority must match the one the file provider is declared with.
             val providerAuthority = "${ctx.packageName}.provider"
-            val fileProvider = FileProvider.c(0, ctx, providerAuthority)
-            val localCachedFile = cached
-            val path = try {
-                localCachedFile.canonicalPath
-            } catch (e: IOException) {
-                throw IllegalArgumentException("Failed to resolve canonical path for $localCachedFile")
-            }
-            // When several configured roots contain the file, the longest root path wins.
-            val rootLocation = fileProvider.roots.let { mapping ->
-                var longestMatch: MutableMap.MutableEntry<String, File>? = null
-                val it = mapping.entries.iterator()
-                while (it.hasNext()) {
-                    val tempEntry = it.next()
-                    val root = tempEntry.value.path
-                    if (RootPathStrategy.isUnderRoot(path, root)) {
-                        if (longestMatch == null || root.length > longestMatch.value.path.length) {
-                            longestMatch = tempEntry
-                        }
-                    }
-                }
-                longestMatch
-            } ?: throw IllegalArgumentException("Failed to find configured root that contains $path")
 
-            // Strip the root and its separator. Example: root /data/cache and file
-            // /data/cache/img/a.jpg give img/a.jpg.
-            val rootPath = rootLocation.value.path
-            val subPath: String =
-                if (rootPath.endsWith("/")) {
-                    path.substring(rootPath.length)
-                } else {
-                    path.substring(rootPath.length + 1)
-                }
-            // The URI path is the root's name followed by the encoded sub-path, with "/" kept
-            // unescaped.
-            val encodedSegments = buildList {
-                this += Uri.encode(rootLocation.key)
-                this += Uri.encode(subPath, "/")
-            }
 
-            val pathUri = Uri.Builder()
-                .scheme("content")
-                .authority(fileProvider.authority)
-                .encodedPath(encodedSegments.joinToString("/"))
-                .build()
+
+            val pathUri = FileProvider.getUriForFile(ctx, providerAuthority, cached)
 
             val emailIntent = Intent()
             emailIntent.action = Intent.ACTION_SEND
@@ -88,4 +48,9 @@ class UrnikShareCoroutine(private val host: FragmentUrnik) {
             host.startActivity(Intent.createChooser(emailIntent, host.resources.getText(R.string.urnik_share_intent)))
         }
     }
+}
+
+/** The share menu item of the viewer: runs the share in the view's lifecycle scope. */
+fun FragmentUrnik.shareTimetable() {
+    viewLifecycleOwner.lifecycleScope.launch { UrnikShareCoroutine(this@shareTimetable)() }
 }

@@ -3,8 +3,8 @@ package com.alrevia.lpp
 import app.bus.BaseFragment
 import app.bus.ClickDispatchListener
 import app.bus.FragmentAboutAction
-import app.cache.CacheStore
-import app.ui.ClickListenerAdapter
+import app.binding.CacheStore
+import listener.ClickListenerAdapter
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -74,7 +74,7 @@ class FragmentAbout : BaseFragment(), OnApplyWindowInsetsListener {
                                             it.collapsingToolbar = collapsingToolbar
                                         }
 
-                                        setSupportActionBar(toolbar)
+                                        setupToolbar(toolbar)
 
                                         // The listener is registered only after _binding is
                                         // assigned, because onApplyWindowInsets reads
@@ -124,7 +124,7 @@ class FragmentAbout : BaseFragment(), OnApplyWindowInsetsListener {
         binding.collapsingToolbar.updateLayoutParams<ViewGroup.LayoutParams> {
             // Height is recomputed from the fixed base on every dispatch. For example, a 63 px top
             // inset gives dpToPx(168) + 63.
-            height = dpToPx(dp = 168) + top
+            height = dpToPx(168) + top
         }
 
         binding.collapsingToolbar.apply {

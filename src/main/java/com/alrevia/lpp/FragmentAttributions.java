@@ -1,8 +1,7 @@
 package com.alrevia.lpp;
 
-import A2.V_2;
+import kotlin.Lazy;
 
-import G4.A_2;
 
 import binding.AttributionsBinding;
 
@@ -10,11 +9,11 @@ import app.bus.AttributionsLifecycleStarter;
 import app.bus.BaseFragment;
 import app.bus.ScheduleAdapter;
 
-import P.I_2;
-import P.r_2;
-import P.x0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import Y4.m_2;
+import androidx.core.view.ViewCompat;
 
 import app.timetable.AttributionsState;
 
@@ -24,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.Q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,20 +31,20 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.WeakHashMap;
 
-import k4.c_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import n1.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import y4.q;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Attributions screen. The binding and adapter are set in onCreateView and cleared in E, so they
  * are only usable while the view exists.
  */
-public final class FragmentAttributions extends BaseFragment implements r_2 {
+public final class FragmentAttributions extends BaseFragment implements OnApplyWindowInsetsListener {
     public AttributionsBinding binding;
     public ScheduleAdapter adapter;
-    public final V_2 viewModel;
+    public final Lazy<AttributionsState> viewModel;
 
     /**
      * The store-owner lazy is built once and handed to all three producers, so the view model's
@@ -54,11 +52,7 @@ public final class FragmentAttributions extends BaseFragment implements r_2 {
      */
     public FragmentAttributions() {
         // The owner lazy is shared by the store, extras and factory producers
-        OwnerProducer ownerProducer = new OwnerProducer(this);
-        c_2 storeOwnerLazy = m_2.G(new StoreOwnerProducer(ownerProducer));
-        this.viewModel = d_2.j(this, q.a(AttributionsState.class), new ViewModelStoreProducer(storeOwnerLazy),
-                new CreationExtrasProducer(storeOwnerLazy),
-                new FactoryProducer(this, storeOwnerLazy));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AttributionsState.class), () -> getViewModelStore(), () -> getDefaultViewModelCreationExtras(), () -> getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,24 +61,23 @@ public final class FragmentAttributions extends BaseFragment implements r_2 {
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) Y4.d_2.k(root, R.id.app_bar);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(root, R.id.app_bar);
         if (appBarLayout != null) {
             id = R.id.attributions_recyclerview;
-            RecyclerView recyclerView = (RecyclerView) Y4.d_2.k(root, R.id.attributions_recyclerview);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.attributions_recyclerview);
             if (recyclerView != null) {
                 id = R.id.toolbar;
-                MaterialToolbar materialToolbar = (MaterialToolbar) Y4.d_2.k(root, R.id.toolbar);
+                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                 if (materialToolbar != null) {
                     this.binding = new AttributionsBinding((LinearLayoutCompat) root, appBarLayout, recyclerView, materialToolbar);
                     setupToolbar(materialToolbar);
                     LinearLayoutCompat root2 = this.binding.root;
-                    WeakHashMap weakHashMap = P.V_2.a;
                     // This fragment becomes the root's insets listener, so onApplyWindowInsets
                     // receives the root's insets.
-                    I_2.u(root2, this);
+                    ViewCompat.setOnApplyWindowInsetsListener(root2, this);
                     RecyclerView recyclerView2 = this.binding.attributionsRecyclerview;
                     recyclerView2.getContext();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
                     ScheduleAdapter scheduleAdapter = new ScheduleAdapter(this);
                     this.adapter = scheduleAdapter;
                     recyclerView2.setAdapter(scheduleAdapter);
@@ -98,10 +91,10 @@ public final class FragmentAttributions extends BaseFragment implements r_2 {
     }
 
     @Override
-    public final void E() {
+    public final void onDestroyView() {
         // After this, binding and adapter are null, so anything that reads them must not run once
         // the view is gone.
-        super.E();
+        super.onDestroyView();
         this.binding = null;
         this.adapter = null;
     }
@@ -109,19 +102,19 @@ public final class FragmentAttributions extends BaseFragment implements r_2 {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        A_2.m(Q_2.f(r()), null, null, new AttributionsLifecycleStarter(this, null), 3);
+        AttributionsLifecycleStarter.launchAttributions(this);
     }
 
     @Override
-    public final x0_2 onApplyWindowInsets(View v, x0_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // 131: system bars together with the display cutout
-        H.c_2 systemBars = insets.a.f(131);
-        this.binding.appBar.setPadding(0, systemBars.b, 0, 0);
+        Insets systemBars = insets.getInsets(131);
+        this.binding.appBar.setPadding(0, systemBars.top, 0, 0);
         RecyclerView recyclerView = this.binding.attributionsRecyclerview;
         // Bottom padding is recomputed from scratch on every pass, so it does not grow. If
         // dpToPx(8) gives 16 and the bottom inset is 48, the padding is 64.
-        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), dpToPx(8) + systemBars.d);
-        x0_2 remainingInsets = insets.a.l(0, systemBars.b, 0, systemBars.d);
+        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), dpToPx(8) + systemBars.bottom);
+        WindowInsetsCompat remainingInsets = insets.inset(0, systemBars.top, 0, systemBars.bottom);
         return remainingInsets;
     }
 }

@@ -1,7 +1,7 @@
 package com.alrevia.lpp
 
-import G4.H_2
-import Y3.a_2
+import kotlinx.coroutines.Dispatchers
+import dagger.Lazy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,12 +13,18 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import app.cache.BrivolioCacheManager
+import app.cache.UrnikRepository
+import app.station.repository.StationRepository
+import app.storage.CacheFileResolver
+import favourites.FavouritesMigrator
+import linije.repository.LinijeRepository
 import app.binding.RowViewHolder
-import app.bus.BaseFragment
+import app.bus.DebugFragmentBase
 import app.bus.DebugRefreshAction
 import app.bus.DebugStatsCollector
-import app.bus.StatusTaskBlock
-import app.ui.ClickListenerAdapter
+import app.bus.SafeTextCollector
+import listener.ClickListenerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -30,26 +36,26 @@ import kotlinx.coroutines.launch
  * Debug screen with a status text and three refresh buttons; it also handles window insets for its
  * own root view.
  */
-class FragmentDebug : BaseFragment(), OnApplyWindowInsetsListener {
+class FragmentDebug : DebugFragmentBase(), OnApplyWindowInsetsListener {
     /**
      * Non-null only between onCreateView and onDestroyView; every binding!! outside that window
      * throws.
      */
     var binding: RowViewHolder? = null
-    lateinit var cachedHolderU: a_2
-    lateinit var cachedHolderV: a_2
-    lateinit var cachedHolderW: a_2
-    lateinit var cachedHolderX: a_2
-    lateinit var cachedHolderY: a_2
-    lateinit var cachedHolderZ: a_2
+    lateinit var postajeRepository: Lazy<StationRepository>
+    lateinit var linijeRepository: Lazy<LinijeRepository>
+    lateinit var urnikRepository: Lazy<UrnikRepository>
+    lateinit var brivolioFileManager: Lazy<CacheFileResolver>
+    lateinit var brivolioCacheManager: Lazy<BrivolioCacheManager>
+    lateinit var favouritesProvider: Lazy<FavouritesMigrator>
 
     // Starts the task in the given scope; the returned flow begins as "..." and is handed to the task.
-    fun launchProgressFlow(scope: CoroutineScope, label: String, block: suspend () -> Unit): MutableStateFlow<String> {
+    fun launchProgressFlow(scope: CoroutineScope, label: String, block: suspend () -> Any?): MutableStateFlow<String> {
         // StateFlow cannot be empty, so this placeholder is what collectors see before anything
         // else is written.
         val status = MutableStateFlow("...")
         // Returns at once without waiting for the task to finish.
-        scope.launch(H_2.a, block = StatusTaskBlock(status, label, block, null))
+        scope.launch(Dispatchers.Default) { SafeTextCollector(status, label, block) }
         return status
     }
 
@@ -84,7 +90,7 @@ class FragmentDebug : BaseFragment(), OnApplyWindowInsetsListener {
                                     postajeButton = refreshPostaje
                                     saveAllButton = saveAllBrivolio
                                 }
-                                setSupportActionBar(toolbar)
+                                setupToolbar(toolbar)
                                 // Registered on the root so that onApplyWindowInsets below runs
                                 // for this layout.
                                 ViewCompat.setOnApplyWindowInsetsListener(binding!!.root as LinearLayoutCompat, this)
@@ -112,7 +118,7 @@ class FragmentDebug : BaseFragment(), OnApplyWindowInsetsListener {
         super.onViewCreated(view, savedInstanceState)
         // This scope is cancelled when the view is destroyed, so collection stops before binding
         // is cleared.
-        viewLifecycleOwner.lifecycleScope.launch(block = DebugStatsCollector(this@FragmentDebug, null))
+        viewLifecycleOwner.lifecycleScope.launch { DebugStatsCollector(this@FragmentDebug) }
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

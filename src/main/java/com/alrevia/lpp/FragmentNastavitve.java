@@ -1,11 +1,11 @@
 package com.alrevia.lpp;
 
-import D4.b_2;
+import android.app.LocaleManager;
 
-import H.c_2;
+import androidx.core.graphics.Insets;
 
-import L.f_2;
-import L.i_2;
+import androidx.core.os.LocaleListCompat;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import common.AppLanguage;
 import app.bus.BaseFragment;
@@ -13,15 +13,15 @@ import app.bus.ConstantResourceItem;
 import app.bus.DialogClickHandler;
 import app.bus.OpenPopupMenuReference;
 
-import P.I_2;
-import P.V_2;
-import P.r_2;
-import P.v0_2;
-import P.x0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import listener.ClickListenerAdapter;
 
-import Y4.d_2;
+import android.text.TextUtils;
 
 import widget.StopCardBinding;
 
@@ -40,8 +40,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import g.m_2;
-import g.p_2;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,18 +49,17 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.WeakHashMap;
 
-import l4.j_2;
-import l4.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import x4.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y4.g_2;
 
 /**
  * Settings screen with language and night-mode rows. The binding exists only between onCreateView
  * and E.
  */
-public final class FragmentNastavitve extends BaseFragment implements r_2 {
+public final class FragmentNastavitve extends BaseFragment implements OnApplyWindowInsetsListener {
     /**
      * Pairs each stored night_mode constant (0, 1, 2) with its label resource.
      * refreshSelectedValues needs the stored value to be one of these constants.
@@ -71,7 +69,7 @@ public final class FragmentNastavitve extends BaseFragment implements r_2 {
 
     static {
         new Companion(0);
-        nightModeOptions = j_2.K(new ConstantResourceItem[]{new ConstantResourceItem(0, 2131820775), new ConstantResourceItem(1, 2131820774), new ConstantResourceItem(2, 2131820776)});
+        nightModeOptions = Arrays.asList(new ConstantResourceItem[]{new ConstantResourceItem(0, 2131820775), new ConstantResourceItem(1, 2131820774), new ConstantResourceItem(2, 2131820776)});
     }
 
     public static final class Companion {
@@ -89,25 +87,25 @@ public final class FragmentNastavitve extends BaseFragment implements r_2 {
         // id tracks the lookup in progress, so the exception at the end names the first view that
         // is missing.
         int id = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) d_2.k(root, R.id.app_bar);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(root, R.id.app_bar);
         if (appBarLayout != null) {
             id = R.id.toolbar;
-            MaterialToolbar materialToolbar = (MaterialToolbar) d_2.k(root, R.id.toolbar);
+            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
             if (materialToolbar != null) {
                 id = R.id.settings_content_container;
-                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) d_2.k(root, R.id.settings_content_container);
+                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.settings_content_container);
                 if (linearLayoutCompat != null) {
                     id = R.id.settings_language_container;
-                    LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) d_2.k(root, R.id.settings_language_container);
+                    LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.settings_language_container);
                     if (linearLayoutCompat2 != null) {
                         id = R.id.settings_language_value;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) d_2.k(root, R.id.settings_language_value);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.settings_language_value);
                         if (appCompatTextView != null) {
                             id = R.id.settings_night_mode_container;
-                            LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) d_2.k(root, R.id.settings_night_mode_container);
+                            LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.settings_night_mode_container);
                             if (linearLayoutCompat3 != null) {
                                 id = R.id.settings_night_mode_value;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) d_2.k(root, R.id.settings_night_mode_value);
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.settings_night_mode_value);
                                 if (appCompatTextView2 != null) {
                                     // The binding fields are assigned one by one. Later code casts
                                     // each one back to its concrete widget type.
@@ -121,8 +119,7 @@ public final class FragmentNastavitve extends BaseFragment implements r_2 {
                                     stopCardBinding.nightModeValue = appCompatTextView2;
                                     this.binding = stopCardBinding;
                                     setupToolbar(materialToolbar);
-                                    WeakHashMap weakHashMap = V_2.a;
-                                    I_2.u((LinearLayoutCompat) this.binding.root, this);
+                                    ViewCompat.setOnApplyWindowInsetsListener((LinearLayoutCompat) this.binding.root, this);
                                     View linearLayoutCompat5 = (LinearLayoutCompat) this.binding.languageContainer;
                                     OpenPopupMenuReference selectLanguageReference = new OpenPopupMenuReference(0, this, FragmentNastavitve.class, "selectLanguage",
                                             "selectLanguage()V", 0, 0);
@@ -151,8 +148,8 @@ public final class FragmentNastavitve extends BaseFragment implements r_2 {
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // refreshSelectedValues and onApplyWindowInsets both read binding, so they must not run
         // after this.
         this.binding = null;
@@ -163,24 +160,24 @@ public final class FragmentNastavitve extends BaseFragment implements r_2 {
      * preferences.
      */
     public final void refreshSelectedValues() {
-        f_2 locales;
+        LocaleListCompat locales;
         // On API 33 and later the locales come from the platform LocaleList via p_2.b(). Earlier
         // versions use p_2.j. A null on either path becomes f_2.b.
         if (Build.VERSION.SDK_INT >= 33) {
-            Object localesObject = p_2.b();
+            Object localesObject = requireContext().getSystemService(LocaleManager.class);
             if (localesObject != null) {
-                LocaleList localeList = m_2.a(localesObject);
-                locales = new f_2(new L.j_2(localeList));
+                LocaleList localeList = ((LocaleManager) localesObject).getApplicationLocales();
+                locales = LocaleListCompat.wrap(localeList);
             } else {
-                locales = f_2.b;
+                locales = LocaleListCompat.getEmptyLocaleList();
             }
         } else {
-            locales = p_2.j;
+            locales = AppCompatDelegate.getApplicationLocales();
             if (locales == null) {
-                locales = f_2.b;
+                locales = LocaleListCompat.getEmptyLocaleList();
             }
         }
-        i_2 localeListImpl = locales.a;
+        LocaleListCompat localeListImpl = locales;
         AppLanguage appLanguage = null;
         // An empty locale list means no app-specific language is chosen, so the label shows
         // SYSTEM.
@@ -188,20 +185,20 @@ public final class FragmentNastavitve extends BaseFragment implements r_2 {
             Locale locale = localeListImpl.get(0);
             String languageTag = locale.toLanguageTag();
             // Match the application locale against the supported language tags
-            r4.a_2 entries = AppLanguage.entries;
+            List entries = AppLanguage.getEntries();
             // Joins the supported tags with commas. For example, tags A and B give "A,B".
-            ArrayList arrayList = new ArrayList(k_2.N(entries));
-            b_2 it = new b_2(entries);
+            ArrayList arrayList = new ArrayList(entries.size());
+            Iterator it = entries.iterator();
             while (it.hasNext()) {
                 arrayList.add(((AppLanguage) it.next()).languageTag);
             }
-            f_2 supportedLocales = f_2.c(l4.i_2.S(arrayList, ",", null, null, null, 62));
+            LocaleListCompat supportedLocales = LocaleListCompat.forLanguageTags(TextUtils.join(",", arrayList));
             // Only the first application locale is matched. A null result leaves languageTag2
             // null.
-            Locale matchedLocale = supportedLocales.a.c(new String[]{languageTag});
+            Locale matchedLocale = supportedLocales.getFirstMatch(new String[]{languageTag});
             String languageTag2 = matchedLocale != null ? matchedLocale.toLanguageTag() : null;
-            r4.a_2 entries2 = AppLanguage.entries;
-            b_2 it2 = new b_2(entries2);
+            List entries2 = AppLanguage.getEntries();
+            Iterator it2 = entries2.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
@@ -209,7 +206,7 @@ public final class FragmentNastavitve extends BaseFragment implements r_2 {
                 Object next = it2.next();
                 // The first entry whose tag satisfies g_2.a wins. If nothing matches, the label
                 // falls back to SYSTEM.
-                if (g_2.a(((AppLanguage) next).languageTag, languageTag2)) {
+                if (Intrinsics.areEqual(((AppLanguage) next).languageTag, languageTag2)) {
                     appLanguage = (AppLanguage) next;
                     break;
                 }
@@ -221,7 +218,7 @@ public final class FragmentNastavitve extends BaseFragment implements r_2 {
             appLanguage = AppLanguage.SYSTEM;
         }
         ((AppCompatTextView) this.binding.languageValue).setText(appLanguage.labelResId);
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(T());
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // A missing night_mode key reads as 0, which is the first option.
         int i = defaultSharedPreferences.getInt("night_mode", 0);
         Iterator<ConstantResourceItem> it3 = nightModeOptions.iterator();
@@ -240,38 +237,71 @@ public final class FragmentNastavitve extends BaseFragment implements r_2 {
     }
 
     /**
+     * Lets the user choose the app's language (SYSTEM follows the system), then applies it.
+     */
+    public final void selectLanguage() {
+        List entries = AppLanguage.getEntries();
+        ArrayList labels = new ArrayList(entries.size());
+        for (Object language : entries) {
+            labels.add(((AppLanguage) language).labelResId);
+        }
+        showChoiceDialog(R.string.settings_language, labels, (Function1<Integer, Unit>) index -> {
+            AppLanguage language = (AppLanguage) entries.get(index);
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language.languageTag));
+            refreshSelectedValues();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Lets the user choose the night mode, stores it in "night_mode" and applies it.
+     */
+    public final void selectNightMode() {
+        ArrayList labels = new ArrayList(nightModeOptions.size());
+        for (ConstantResourceItem option : nightModeOptions) {
+            labels.add(option.nameResId);
+        }
+        showChoiceDialog(R.string.settings_night_mode, labels, (Function1<Integer, Unit>) index -> {
+            int constant = nightModeOptions.get(index).constant;
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putInt("night_mode", constant).apply();
+            refreshSelectedValues();
+            // 0 follows the system; 1 and 2 are AppCompat's MODE_NIGHT_NO and MODE_NIGHT_YES.
+            AppCompatDelegate.setDefaultNightMode(constant == 0 ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : constant);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
      * Shows a single-choice list whose items are the resource strings for list's ids, in list
      * order. onSelected is reached through DialogClickHandler.
      */
-    public final void showChoiceDialog(int titleResId, List list, l_2 onSelected) {
-        N1.b_2 builder = new N1.b_2(T());
-        g.d_2 params = (g.d_2) builder.i;
-        params.d = params.a.getText(titleResId);
+    public final void showChoiceDialog(int titleResId, List list, Function1 onSelected) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle(titleResId);
         int size = list.size();
         String[] items = new String[size];
         for (int index = 0; index < size; index++) {
             int intValue = ((Number) list.get(index)).intValue();
             // Every list element must be a Number holding a string resource id. Any other type
             // throws ClassCastException.
-            items[index] = q().getString(intValue);
+            items[index] = getString(intValue);
         }
         CharSequence[] sequences = (CharSequence[]) items;
         DialogClickHandler clickHandler = new DialogClickHandler(0, onSelected);
-        params.j = sequences;
-        params.l = clickHandler;
-        builder.a().show();
+        builder.setItems(sequences, clickHandler);
+        builder.show();
     }
 
     @Override
-    public final x0_2 onApplyWindowInsets(View v, x0_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // The top inset pads the app bar and the bottom inset pads the content container. Both are
         // set outright, so repeated dispatches do not add up.
-        v0_2 impl = insets.a;
+        WindowInsetsCompat impl = insets;
         // 131: system bars together with the display cutout
-        c_2 systemBars = impl.f(131);
-        ((AppBarLayout) this.binding.appBar).setPadding(0, systemBars.b, 0, 0);
-        ((LinearLayoutCompat) this.binding.contentContainer).setPadding(0, 0, 0, systemBars.d);
-        x0_2 remainingInsets = impl.l(0, systemBars.b, 0, systemBars.d);
+        Insets systemBars = impl.getInsets(131);
+        ((AppBarLayout) this.binding.appBar).setPadding(0, systemBars.top, 0, 0);
+        ((LinearLayoutCompat) this.binding.contentContainer).setPadding(0, 0, 0, systemBars.bottom);
+        WindowInsetsCompat remainingInsets = impl.inset(0, systemBars.top, 0, systemBars.bottom);
         return remainingInsets;
     }
 }

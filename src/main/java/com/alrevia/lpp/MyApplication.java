@@ -1,8 +1,9 @@
 package com.alrevia.lpp;
 
-import G4.A_2;
-import G4.H_2;
-import G4.S_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import common.AppComponent;
 import app.bus.AppComponentImpl;
@@ -10,27 +11,30 @@ import app.bus.CacheCountLogger;
 
 import library.version.FrameTransition;
 
-import Y3.a_2;
+import dagger.Lazy;
 
 import android.app.Application;
+import app.cache.UrnikRepository;
+import dagger.internal.DoubleCheck;
+import favourites.FavouritesMigrator;
 import android.content.Context;
 
-import f4.h;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import h4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public final class MyApplication extends Application implements b_2 {
+public final class MyApplication extends Application implements GeneratedComponentManager<Object> {
     /**
      * The component is built on the first c() call and shared by later calls.
      */
-    public final h componentLazy = new h(new FrameTransition(13, this));
+    public final ApplicationComponentManager componentLazy = new ApplicationComponentManager(new FrameTransition(13, this));
     public boolean initialized = false;
-    public a_2 preferencesStore;
-    public a_2 sessionStore;
+    public Lazy<FavouritesMigrator> preferencesStore;
+    public Lazy<UrnikRepository> sessionStore;
 
     @Override
-    public final Object c() {
-        return this.componentLazy.c();
+    public final Object generatedComponent() {
+        return this.componentLazy.generatedComponent();
     }
 
     /**
@@ -40,9 +44,9 @@ public final class MyApplication extends Application implements b_2 {
     public final void injectIfNeeded() {
         if (!this.initialized) {
             this.initialized = true;
-            AppComponentImpl component = (AppComponentImpl) (AppComponent) this.componentLazy.c();
-            this.preferencesStore = i4.a_2.a(component.repositoryProvider);
-            this.sessionStore = i4.a_2.a(component.busProvider);
+            AppComponentImpl component = (AppComponentImpl) (AppComponent) this.componentLazy.generatedComponent();
+            this.preferencesStore = DoubleCheck.lazy(component.repositoryProvider);
+            this.sessionStore = DoubleCheck.lazy(component.busProvider);
         }
         // Application.onCreate's super call happens here, so onCreate must go through this method
         // rather than call super itself.
@@ -54,6 +58,6 @@ public final class MyApplication extends Application implements b_2 {
         injectIfNeeded();
         Context context = getApplicationContext();
         // Runs after injectIfNeeded, so the stores are already assigned when the logger starts.
-        A_2.m(S_2.h, H_2.a, null, new CacheCountLogger(context, this, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CacheCountLogger(context, this, null));
     }
 }

@@ -27,9 +27,9 @@ import androidx.lifecycle.Lifecycle
 
 import kotlin.math.ceil
 
-import report.Log
+import android.util.Log
 
-import debug.Logger
+import logging.Logger
 
 class TwoScreenLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
@@ -40,7 +40,7 @@ class TwoScreenLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
     var pendingState = 0
     var listener: ScreenCallback? = null
 
-    private val screens = mutableListOf<PaneFragment>()
+    val screens = mutableListOf<PaneFragment>()
     val topFragment: PaneFragment? get() = screens.lastOrNull()
 
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
@@ -98,12 +98,13 @@ class TwoScreenLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
                 .withStartAction { view.visibility = View.VISIBLE }
                 .withEndAction {
                     pane.isClosing = false
+                    flow.value = false
                     refreshVisibility()
                 }
         }
     }
 
-    private val dragHelper: ViewDragHelper
+    val dragHelper: ViewDragHelper
     private var warned = false
 
     init {

@@ -1,26 +1,25 @@
 package com.alrevia.lpp.bus;
 
-import A2.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
-import G4.BuildersKt;
-import G4.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import tasks.ShortcutRunnable;
 
-import H.Insets;
+import androidx.core.graphics.Insets;
 
 import paging.PageChangeCallback;
-import paging.PagerDataObserver;
 
 import tabs.TabConfigStrategy;
 
 import app.bus.BaseFragment;
 
-import V1.OnNavigationItemSelectedListener;
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener;
 
 import app.ui.ActivityBusAutoSave;
 import app.ui.ActivityClickListener;
-import screens.ActivityViewModelProducer;
 import app.ui.BusActivity;
 import screens.BusPagerAdapter;
 import app.ui.KeyboardDismissListener;
@@ -30,16 +29,16 @@ import app.ui.SearchTextWatcher;
 import app.ui.StarredChangeListener;
 import app.ui.WindowInsetsHelper;
 
-import P.OnApplyWindowInsetsListener;
-import P.ViewCompat;
-import P.WindowInsetsCompat;
-import P.WindowInsetsControllerCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import databinding.DrawerContainer;
 
-import data.Repository;
+import dagger.Lazy;
 
-import Y4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.ActivityManager;
 import android.app.assist.AssistContent;
@@ -48,6 +47,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -63,11 +63,10 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.alrevia.twoscreenlayout.TwoScreenLayout;
 
-import f2.TabLayoutMediator;
-import f2.TabLayoutOnPageChangeCallback;
-import f2.ViewPagerOnTabSelectedListener;
-
-import java.util.ArrayList;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.alrevia.lpp.FragmentAbout;
+import com.alrevia.lpp.FragmentNastavitve;
+import com.alrevia.lpp.R;
 
 import state.AppState;
 
@@ -77,8 +76,8 @@ import logging.Logger;
 
 import ui.pane.PaneFragment;
 
-import y4.Intrinsics;
-import y4.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts the bus screens: a drawer, a tabbed ViewPager2 and a search bar over a TwoScreenLayout. It
@@ -86,11 +85,11 @@ import y4.Reflection;
  * extra.
  */
 public final class ActivityBus extends BusActivity implements OnNavigationItemSelectedListener, OnApplyWindowInsetsListener {
-    public static final int $stable = 0;
+    public static final int CLASS_INIT = 0;
     public DrawerContainer binding;
-    public Repository ignoredAdapterSlot;
-    public Repository ignoredMenuSlot;
-    public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PostajeListViewModel.class), new ActivityViewModelProducer(this, 1), new ActivityViewModelProducer(this, 0), new ActivityViewModelProducer(this, 2));
+    public Lazy<app.timetable.adapter.FavouritesLoader> brivolioAutoSaveUseCase;
+    public Lazy<linije.repository.LinijeRepository> linijeRepository;
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PostajeListViewModel.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     public WindowInsetsControllerCompat windowInsetsHelper;
 
     /**
@@ -112,15 +111,15 @@ public final class ActivityBus extends BusActivity implements OnNavigationItemSe
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsetsCompat) {
         Intrinsics.checkNotNullParameter(v, "v");
-        Insets insets = windowInsetsCompat.a.f(131);
+        Insets insets = windowInsetsCompat.getInsets(131);
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
-        int top = insets.b;
-        int right = insets.c;
-        int left = insets.a;
+        int top = insets.top;
+        int right = insets.right;
+        int left = insets.left;
         // When top, left and right are all zero, nothing is padded and CONSUMED is returned.
         // Padding from an earlier pass is left in place, not reset to zero.
         if (top == 0 && left == 0 && right == 0) {
-            WindowInsetsCompat CONSUMED = WindowInsetsCompat.b;
+            WindowInsetsCompat CONSUMED = WindowInsetsCompat.CONSUMED;
             Intrinsics.checkNotNullExpressionValue(CONSUMED, "CONSUMED");
             return CONSUMED;
         }
@@ -128,12 +127,12 @@ public final class ActivityBus extends BusActivity implements OnNavigationItemSe
         Intrinsics.checkNotNull(drawerContainer);
         // The content frame takes only horizontal padding and the top bar takes only top padding,
         // so no edge is padded twice.
-        drawerContainer.contentFrame.setPadding(left, 0, right, 0);
+        drawerContainer.frame.setPadding(left, 0, right, 0);
         DrawerContainer drawerContainer2 = this.binding;
         Intrinsics.checkNotNull(drawerContainer2);
         drawerContainer2.topBar.setPadding(0, top, 0, 0);
         // Children receive the insets rebuilt from left and right here, not the original insets.
-        WindowInsetsCompat windowInsetsCompatL = windowInsetsCompat.a.l(left, 0, right, 0);
+        WindowInsetsCompat windowInsetsCompatL = windowInsetsCompat.inset(left, 0, right, 0);
         Intrinsics.checkNotNullExpressionValue(windowInsetsCompatL, "inset(...)");
         return windowInsetsCompatL;
     }
@@ -207,7 +206,7 @@ public final class ActivityBus extends BusActivity implements OnNavigationItemSe
                                                     setTaskDescription(new ActivityManager.TaskDescription(string, bitmapDecodeResource, -11817393));
                                                     DrawerContainer drawerContainer2 = this.binding;
                                                     Intrinsics.checkNotNull(drawerContainer2);
-                                                    drawerContainer2.drawer.a(new NavDrawerListener(this, 0));
+                                                    drawerContainer2.drawer.addDrawerListener(new NavDrawerListener(this, 0));
                                                     DrawerContainer drawerContainer3 = this.binding;
                                                     Intrinsics.checkNotNull(drawerContainer3);
                                                     drawerContainer3.navigationView.setNavigationItemSelectedListener(this);
@@ -225,15 +224,15 @@ public final class ActivityBus extends BusActivity implements OnNavigationItemSe
                                                     // field. It must be set before that fragment toggles
                                                     // or destroys its view.
                                                     WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window2, root);
-                                                    windowInsetsControllerCompat.a.N();
+                                                    windowInsetsControllerCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                                                     this.windowInsetsHelper = windowInsetsControllerCompat;
                                                     // Only a fresh launch reads the shortcut extra.
                                                     // After recreation the saved state already holds the
                                                     // fragments, so none is added twice.
                                                     if (savedInstanceState == null) {
                                                         String stringExtra = getIntent().getStringExtra("stevilka");
-                                                        Logger.log("ActivityBus", "Cold start from shortcut");
                                                         if (stringExtra != null) {
+                                                            Logger.log("ActivityBus", "Cold start from shortcut");
                                                             FragmentSyvibex fragmentSyvibexNewInstance = FragmentSyvibex.Companion.newInstance(stringExtra);
                                                             DrawerContainer drawerContainer6 = this.binding;
                                                             Intrinsics.checkNotNull(drawerContainer6);
@@ -245,7 +244,7 @@ public final class ActivityBus extends BusActivity implements OnNavigationItemSe
                                                     // Registered before setAdapter.
                                                     DrawerContainer drawerContainer7 = this.binding;
                                                     Intrinsics.checkNotNull(drawerContainer7);
-                                                    ((ArrayList) drawerContainer7.pager.j.b).add(new PageChangeCallback(2, this));
+                                                    drawerContainer7.pager.registerOnPageChangeCallback(new PageChangeCallback(2, this));
                                                     DrawerContainer drawerContainer8 = this.binding;
                                                     Intrinsics.checkNotNull(drawerContainer8);
                                                     BusPagerAdapter busPagerAdapter = new BusPagerAdapter(this);
@@ -261,28 +260,13 @@ public final class ActivityBus extends BusActivity implements OnNavigationItemSe
                                                     ViewPager2 pager = drawerContainer10.pager;
                                                     TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, pager, tabConfigStrategy);
                                                     // Attaching twice is an error.
-                                                    if (tabLayoutMediator.e) {
-                                                        throw new IllegalStateException("TabLayoutMediator is already attached");
-                                                    }
                                                     // The adapter is captured here; a pager without an
                                                     // adapter is rejected.
-                                                    if ((tabLayoutMediator.d = pager.getAdapter()) == null) {
-                                                        throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-                                                    }
-                                                    tabLayoutMediator.e = true;
-                                                    ((ArrayList) pager.j.b).add(new TabLayoutOnPageChangeCallback(tabLayout));
-                                                    ViewPagerOnTabSelectedListener tabSelectedListener = new ViewPagerOnTabSelectedListener(pager, true);
-                                                    ArrayList selectedListeners = tabLayout.S;
+                                                    tabLayoutMediator.attach();
                                                     // Skips a listener that is already in the list, so
                                                     // it is not registered twice.
-                                                    if (!selectedListeners.contains(tabSelectedListener)) {
-                                                        selectedListeners.add(tabSelectedListener);
-                                                    }
                                                     // Watches the adapter's data so the tabs can follow
                                                     // it when the adapter changes.
-                                                    tabLayoutMediator.d.a.registerObserver(new PagerDataObserver(1, tabLayoutMediator));
-                                                    tabLayoutMediator.a();
-                                                    tabLayout.h(pager.getCurrentItem(), 0.0F, true, true, true);
                                                     DrawerContainer drawerContainer11 = this.binding;
                                                     Intrinsics.checkNotNull(drawerContainer11);
                                                     drawerContainer11.mainFrameLayout.setScreenCallback(new StarredChangeListener(0, this));
@@ -291,15 +275,15 @@ public final class ActivityBus extends BusActivity implements OnNavigationItemSe
                                                     drawerContainer12.menuButton.setOnClickListener(new ActivityClickListener(this, 0));
                                                     DrawerContainer drawerContainer13 = this.binding;
                                                     Intrinsics.checkNotNull(drawerContainer13);
-                                                    drawerContainer13.searchField.setOnEditorActionListener(new KeyboardDismissListener(this));
-                                                    drawerContainer13.searchField.addTextChangedListener(new SearchTextWatcher(this));
+                                                    drawerContainer13.searchText.setOnEditorActionListener(new KeyboardDismissListener(this));
+                                                    drawerContainer13.searchText.addTextChangedListener(new SearchTextWatcher(this));
                                                     DrawerContainer drawerContainer15 = this.binding;
                                                     Intrinsics.checkNotNull(drawerContainer15);
                                                     drawerContainer15.searchButton.setOnClickListener(new ActivityClickListener(this, 1));
                                                     // Bound to the lifecycle scope, so the save job is
                                                     // cancelled when the activity is destroyed. It
                                                     // starts once for each onCreate.
-                                                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.a, null, new ActivityBusAutoSave(this, null), 2);
+                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ActivityBusAutoSave(this, null));
                                                     return;
                                                 }
                                                 missingId = 2131231174;
@@ -351,6 +335,28 @@ public final class ActivityBus extends BusActivity implements OnNavigationItemSe
     }
 
     @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        BaseFragment fragment;
+        int id = item.getItemId();
+        if (id == R.id.nav_linije) {
+            fragment = new FragmentLinije();
+        } else if (id == R.id.nav_shema) {
+            fragment = new FragmentShema();
+        } else if (id == R.id.nav_obmocja) {
+            fragment = new FragmentObmocja();
+        } else if (id == R.id.nav_nastavitve) {
+            fragment = new FragmentNastavitve();
+        } else if (id == R.id.nav_about) {
+            fragment = new FragmentAbout();
+        } else {
+            return false;
+        }
+        this.binding.drawer.closeDrawers();
+        getMainFrameLayout().openPane(fragment);
+        return true;
+    }
+
+    @Override
     public final void onPause() {
         super.onPause();
         Logger.log("ActivityBus", "onPause()");
@@ -385,6 +391,6 @@ public final class ActivityBus extends BusActivity implements OnNavigationItemSe
         Logger.log("ActivityBus", "onResume()");
         // Runs on every resume, so the line data is loaded again each time the activity returns to
         // the foreground.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.a, null, new LineRepositoryLoader(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LineRepositoryLoader(this, null));
     }
 }

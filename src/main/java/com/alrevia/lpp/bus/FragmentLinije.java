@@ -1,23 +1,25 @@
 package com.alrevia.lpp.bus;
 
-import G4.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.bus.ScheduleAdapter;
 
 import app.ui.LinijeFragmentBase;
 import app.ui.LinijeObserver;
 
-import P.OnApplyWindowInsetsListener;
-import P.ViewCompat;
-import P.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import databinding.FragmentLinijeBinding;
 
-import H.Insets;
+import androidx.core.graphics.Insets;
 
-import data.Repository;
+import dagger.Lazy;
 
-import Y4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the lines in a RecyclerView under an app bar. It pads the app bar and the list for system
@@ -40,7 +42,7 @@ import y4.Intrinsics;
  */
 public final class FragmentLinije extends LinijeFragmentBase implements OnApplyWindowInsetsListener {
     public FragmentLinijeBinding binding;
-    public Repository ignoredHelperSlot;
+    public Lazy<linije.repository.LinijeRepository> linijeRepository;
     public ScheduleAdapter linijeAdapter;
     public long lineId;
 
@@ -68,8 +70,7 @@ public final class FragmentLinije extends LinijeFragmentBase implements OnApplyW
                     FragmentLinijeBinding fragmentLinijeBinding = this.binding;
                     Intrinsics.checkNotNull(fragmentLinijeBinding);
                     RecyclerView recycler = fragmentLinijeBinding.recycler;
-                    recycler.getContext();
-                    recycler.setLayoutManager(new LinearLayoutManager(1));
+                    recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
                     // The list's size does not depend on its contents, so adapter updates skip a
                     // full relayout.
                     recycler.setHasFixedSize(true);
@@ -106,7 +107,7 @@ public final class FragmentLinije extends LinijeFragmentBase implements OnApplyW
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Uses the scope from r() rather than the fragment's own scope.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(r()), null, null, new LinijeObserver(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LinijeObserver(this).observe(continuation));
     }
 
     /**
@@ -116,20 +117,20 @@ public final class FragmentLinije extends LinijeFragmentBase implements OnApplyW
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsetsCompat) {
         Intrinsics.checkNotNullParameter(v, "v");
-        Insets insets = windowInsetsCompat.a.f(131);
+        Insets insets = windowInsetsCompat.getInsets(131);
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         FragmentLinijeBinding fragmentLinijeBinding = this.binding;
         Intrinsics.checkNotNull(fragmentLinijeBinding);
-        fragmentLinijeBinding.appBar.setPadding(0, insets.b, 0, 0);
+        fragmentLinijeBinding.appBar.setPadding(0, insets.top, 0, 0);
         FragmentLinijeBinding fragmentLinijeBinding2 = this.binding;
         Intrinsics.checkNotNull(fragmentLinijeBinding2);
         RecyclerView recyclerView = fragmentLinijeBinding2.recycler;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "linijeRecyclerview");
         // The bottom padding is overwritten on each pass rather than added to, so repeated
         // dispatches do not grow it.
-        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), insets.d);
+        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), insets.bottom);
         // Everything is consumed here, so views below the root get no insets.
-        WindowInsetsCompat CONSUMED = WindowInsetsCompat.b;
+        WindowInsetsCompat CONSUMED = WindowInsetsCompat.CONSUMED;
         Intrinsics.checkNotNullExpressionValue(CONSUMED, "CONSUMED");
         return CONSUMED;
     }

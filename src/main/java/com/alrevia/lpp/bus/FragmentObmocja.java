@@ -5,18 +5,18 @@ import app.bus.BaseFragment;
 import app.ui.AreaClickListener;
 import app.ui.StarredChangeListener;
 
-import P.OnApplyWindowInsetsListener;
-import P.ViewCompat;
-import P.WindowInsetsCompat;
-import P.WindowInsetsControllerCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import databinding.FragmentShemaBinding;
+import databinding.FragmentObmocjaBinding;
 
-import H.Insets;
+import androidx.core.graphics.Insets;
 
-import util.Diagnostics;
+import util.BundleUtils;
 
-import Y4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,15 +30,15 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows two zoomable images under an app bar. Tapping an image calls toggleSheet through
  * AreaClickListener.
  */
 public final class FragmentObmocja extends BaseFragment implements OnApplyWindowInsetsListener {
-    public static final int $stable = 0;
-    public FragmentShemaBinding binding;
+    public static final int defaultValue = 0;
+    public FragmentObmocjaBinding binding;
 
     static {
         new Companion(0);
@@ -74,38 +74,38 @@ public final class FragmentObmocja extends BaseFragment implements OnApplyWindow
                     missingId = 2131231088;
                     SubsamplingScaleImageView map2 = (SubsamplingScaleImageView) ViewBindings.findChildViewById(view, 2131231088);
                     if (map2 != null) {
-                        this.binding = new FragmentShemaBinding((FrameLayout) view, appBar, toolbar, map1, map2);
+                        this.binding = new FragmentObmocjaBinding((FrameLayout) view, appBar, toolbar, map1, map2);
                         setupToolbar(toolbar);
-                        FragmentShemaBinding fragmentShemaBinding2 = this.binding;
+                        FragmentObmocjaBinding fragmentShemaBinding2 = this.binding;
                         Intrinsics.checkNotNull(fragmentShemaBinding2);
                         fragmentShemaBinding2.toolbar.setOnMenuItemClickListener(new StarredChangeListener(1, this));
                         // The keys "state1" and "state2" must match those written in
                         // onSaveInstanceState. A missing key restores as null.
-                        ImageViewState imageViewState = savedInstanceState != null && savedInstanceState.containsKey("state1") ? (ImageViewState) Diagnostics.readSerializable("state1", savedInstanceState) : null;
-                        ImageViewState imageViewState2 = savedInstanceState != null && savedInstanceState.containsKey("state2") ? (ImageViewState) Diagnostics.readSerializable("state2", savedInstanceState) : null;
-                        FragmentShemaBinding fragmentShemaBinding3 = this.binding;
+                        ImageViewState imageViewState = savedInstanceState != null && savedInstanceState.containsKey("state1") ? (ImageViewState) BundleUtils.getSerializable("state1", savedInstanceState) : null;
+                        ImageViewState imageViewState2 = savedInstanceState != null && savedInstanceState.containsKey("state2") ? (ImageViewState) BundleUtils.getSerializable("state2", savedInstanceState) : null;
+                        FragmentObmocjaBinding fragmentShemaBinding3 = this.binding;
                         Intrinsics.checkNotNull(fragmentShemaBinding3);
                         // The two images use different double-tap zoom densities.
                         fragmentShemaBinding3.map1.setDoubleTapZoomDpi(400);
-                        FragmentShemaBinding fragmentShemaBinding4 = this.binding;
+                        FragmentObmocjaBinding fragmentShemaBinding4 = this.binding;
                         Intrinsics.checkNotNull(fragmentShemaBinding4);
                         fragmentShemaBinding4.map2.setDoubleTapZoomDpi(600);
-                        FragmentShemaBinding fragmentShemaBinding5 = this.binding;
+                        FragmentObmocjaBinding fragmentShemaBinding5 = this.binding;
                         Intrinsics.checkNotNull(fragmentShemaBinding5);
                         fragmentShemaBinding5.map1.setImage(ImageSource.resource(2131165467), imageViewState);
-                        FragmentShemaBinding fragmentShemaBinding6 = this.binding;
+                        FragmentObmocjaBinding fragmentShemaBinding6 = this.binding;
                         Intrinsics.checkNotNull(fragmentShemaBinding6);
                         fragmentShemaBinding6.map2.setImage(ImageSource.resource(2131165468), imageViewState2);
-                        FragmentShemaBinding fragmentShemaBinding7 = this.binding;
+                        FragmentObmocjaBinding fragmentShemaBinding7 = this.binding;
                         Intrinsics.checkNotNull(fragmentShemaBinding7);
                         fragmentShemaBinding7.map1.setOnClickListener(new AreaClickListener(this, 0));
-                        FragmentShemaBinding fragmentShemaBinding8 = this.binding;
+                        FragmentObmocjaBinding fragmentShemaBinding8 = this.binding;
                         Intrinsics.checkNotNull(fragmentShemaBinding8);
                         fragmentShemaBinding8.map2.setOnClickListener(new AreaClickListener(this, 1));
-                        FragmentShemaBinding fragmentShemaBinding9 = this.binding;
+                        FragmentObmocjaBinding fragmentShemaBinding9 = this.binding;
                         Intrinsics.checkNotNull(fragmentShemaBinding9);
                         ViewCompat.setOnApplyWindowInsetsListener(fragmentShemaBinding9.root, this);
-                        FragmentShemaBinding fragmentShemaBinding10 = this.binding;
+                        FragmentObmocjaBinding fragmentShemaBinding10 = this.binding;
                         Intrinsics.checkNotNull(fragmentShemaBinding10);
                         FrameLayout root = fragmentShemaBinding10.root;
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -126,9 +126,10 @@ public final class FragmentObmocja extends BaseFragment implements OnApplyWindow
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        WindowInsetsControllerCompat windowInsetsControllerCompat = ((ActivityBus) S()).windowInsetsHelper;
+        WindowInsetsControllerCompat windowInsetsControllerCompat = ((ActivityBus) requireActivity()).windowInsetsHelper;
         Intrinsics.checkNotNull(windowInsetsControllerCompat);
-        windowInsetsControllerCompat.a.Q(3);
+        windowInsetsControllerCompat.show(3);
+        this.binding = null;
     }
 
     /**
@@ -139,14 +140,14 @@ public final class FragmentObmocja extends BaseFragment implements OnApplyWindow
     public final void onSaveInstanceState(Bundle outState) {
         ImageViewState state;
         ImageViewState state2;
-        FragmentShemaBinding fragmentShemaBinding = this.binding;
+        FragmentObmocjaBinding fragmentShemaBinding = this.binding;
         if (fragmentShemaBinding != null) {
             SubsamplingScaleImageView subsamplingScaleImageView = fragmentShemaBinding.map1;
             if (subsamplingScaleImageView != null && (state2 = subsamplingScaleImageView.getState()) != null) {
                 outState.putSerializable("state1", state2);
             }
         }
-        FragmentShemaBinding fragmentShemaBinding2 = this.binding;
+        FragmentObmocjaBinding fragmentShemaBinding2 = this.binding;
         if (fragmentShemaBinding2 != null) {
             SubsamplingScaleImageView subsamplingScaleImageView2 = fragmentShemaBinding2.map2;
             if (subsamplingScaleImageView2 == null || (state = subsamplingScaleImageView2.getState()) == null) {
@@ -162,25 +163,25 @@ public final class FragmentObmocja extends BaseFragment implements OnApplyWindow
      */
     public final void toggleSheet() {
         WindowInsetsControllerCompat windowInsetsControllerCompat;
-        if (u()) {
-            FragmentShemaBinding fragmentShemaBinding = this.binding;
+        if (isAdded()) {
+            FragmentObmocjaBinding fragmentShemaBinding = this.binding;
             Intrinsics.checkNotNull(fragmentShemaBinding);
             // Visibility 0 counts as shown; any other value takes the show branch.
             if (fragmentShemaBinding.appBar.getVisibility() == 0) {
-                FragmentShemaBinding fragmentShemaBinding2 = this.binding;
+                FragmentObmocjaBinding fragmentShemaBinding2 = this.binding;
                 Intrinsics.checkNotNull(fragmentShemaBinding2);
                 fragmentShemaBinding2.appBar.setVisibility(8);
-                windowInsetsControllerCompat = ((ActivityBus) S()).windowInsetsHelper;
+                windowInsetsControllerCompat = ((ActivityBus) requireActivity()).windowInsetsHelper;
                 Intrinsics.checkNotNull(windowInsetsControllerCompat);
-                windowInsetsControllerCompat.a.B();
+                windowInsetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars());
                 return;
             }
-            FragmentShemaBinding fragmentShemaBinding3 = this.binding;
+            FragmentObmocjaBinding fragmentShemaBinding3 = this.binding;
             Intrinsics.checkNotNull(fragmentShemaBinding3);
             fragmentShemaBinding3.appBar.setVisibility(0);
-            windowInsetsControllerCompat = ((ActivityBus) S()).windowInsetsHelper;
+            windowInsetsControllerCompat = ((ActivityBus) requireActivity()).windowInsetsHelper;
             Intrinsics.checkNotNull(windowInsetsControllerCompat);
-            windowInsetsControllerCompat.a.Q(3);
+            windowInsetsControllerCompat.show(3);
         }
     }
 
@@ -192,13 +193,13 @@ public final class FragmentObmocja extends BaseFragment implements OnApplyWindow
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsetsCompat) {
         Intrinsics.checkNotNullParameter(v, "v");
-        Insets insets = windowInsetsCompat.a.f(131);
+        Insets insets = windowInsetsCompat.getInsets(131);
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
-        FragmentShemaBinding fragmentShemaBinding = this.binding;
+        FragmentObmocjaBinding fragmentShemaBinding = this.binding;
         Intrinsics.checkNotNull(fragmentShemaBinding);
-        int top = insets.b;
+        int top = insets.top;
         fragmentShemaBinding.appBar.setPadding(0, top, 0, 0);
-        WindowInsetsCompat windowInsetsCompatL = windowInsetsCompat.a.l(0, top, 0, 0);
+        WindowInsetsCompat windowInsetsCompatL = windowInsetsCompat.inset(0, top, 0, 0);
         Intrinsics.checkNotNullExpressionValue(windowInsetsCompatL, "inset(...)");
         return windowInsetsCompatL;
     }

@@ -92,7 +92,7 @@ public final class FragmentShema extends BaseFragment {
                     SubsamplingScaleImageView subsamplingScaleImageView2 = (SubsamplingScaleImageView) ViewBindings.findChildViewById(inflate, 2131231190);
                     if (subsamplingScaleImageView2 != null) {
                         this.binding = new FragmentShemaBinding((FrameLayout) inflate, appBarLayout, materialToolbar, subsamplingScaleImageView, subsamplingScaleImageView2);
-                        setToolbar(materialToolbar);
+                        setupToolbar(materialToolbar);
                         FragmentShemaBinding fragmentShemaBinding = this.binding;
                         Intrinsics.checkNotNull(fragmentShemaBinding);
                         fragmentShemaBinding.toolbar.setOnMenuItemClickListener(new SchemeInsetsListener(this));

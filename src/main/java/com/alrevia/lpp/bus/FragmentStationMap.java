@@ -4,7 +4,7 @@ import binding.FragmentStationMapBinding;
 
 import app.station.repository.StationRepository;
 
-import di.Repository;
+import dagger.Lazy;
 
 import app.ui.StationMapSetup;
 
@@ -12,7 +12,6 @@ import style.MapStyles;
 
 import app.ui.StationMapFragmentBase;
 import app.ui.StationMapLifecycleCollector;
-import ui.StationMapUpdater;
 
 import util.BundleUtils;
 
@@ -38,7 +37,6 @@ import com.alrevia.lpp.views.TouchIntercepterFrameLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBindings;
 
@@ -61,7 +59,7 @@ public final class FragmentStationMap extends StationMapFragmentBase implements 
     public FragmentStationMapBinding binding;
     public GoogleMap googleMap;
     public CameraPosition lastCameraPosition;
-    public Repository postajeRepository;
+    public Lazy<StationRepository> postajeRepository;
     public String stationId;
     public int topInset;
     public int bottomInset;
@@ -101,7 +99,7 @@ public final class FragmentStationMap extends StationMapFragmentBase implements 
                 TouchIntercepterFrameLayout touchIntercepterFrameLayout = (TouchIntercepterFrameLayout) ViewBindings.findChildViewById(inflate, 2131231221);
                 if (touchIntercepterFrameLayout != null) {
                     this.binding = new FragmentStationMapBinding((FrameLayout) inflate, appBarLayout, materialToolbar, touchIntercepterFrameLayout);
-                    setToolbar(materialToolbar);
+                    setupToolbar(materialToolbar);
                     FragmentStationMapBinding fragmentStationMapBinding = this.binding;
                     Intrinsics.checkNotNull(fragmentStationMapBinding);
                     FrameLayout frameLayout = (FrameLayout) fragmentStationMapBinding.root;
@@ -109,14 +107,15 @@ public final class FragmentStationMap extends StationMapFragmentBase implements 
                     // Null on first creation. Otherwise it is read back from the state saved in
                     // onSaveInstanceState.
                     this.lastCameraPosition = savedInstanceState != null ? (CameraPosition) BundleUtils.getCameraPosition(savedInstanceState) : null;
-                    // A new map fragment is added to the container on every onCreateView.
+                    // A map fragment restored with this fragment is reused, else a new one is added.
                     // onMapReady is called later on the main thread, after the commit has gone
                     // through.
-                    SupportMapFragment supportMapFragment = new SupportMapFragment();
                     FragmentManager childFragmentManager = getChildFragmentManager();
-                    FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
-                    fragmentTransaction.add(2131231221, supportMapFragment);
-                    fragmentTransaction.commit();
+                    SupportMapFragment supportMapFragment = (SupportMapFragment) childFragmentManager.findFragmentById(2131231221);
+                    if (supportMapFragment == null) {
+                        supportMapFragment = new SupportMapFragment();
+                        childFragmentManager.beginTransaction().add(2131231221, supportMapFragment).commit();
+                    }
                     supportMapFragment.getMapAsync(this);
                     FragmentStationMapBinding fragmentStationMapBinding2 = this.binding;
                     Intrinsics.checkNotNull(fragmentStationMapBinding2);
@@ -166,8 +165,7 @@ public final class FragmentStationMap extends StationMapFragmentBase implements 
     }
 
     /**
-     * Requires postajeRepository to be injected, and requires the stations map to be non-null by
-     * the time the map is ready. Either one missing throws.
+     * Requires postajeRepository to be injected, or it throws.
      */
     @Override
     public final void onMapReady(GoogleMap mapWrapper) {
@@ -175,11 +173,11 @@ public final class FragmentStationMap extends StationMapFragmentBase implements 
         Context requireContext = requireContext();
         LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
-        Repository repository = this.postajeRepository;
+        Lazy repository = this.postajeRepository;
         if (repository != null) {
-            Map map = (Map) ((StationRepository) repository.get()).stations.getValue();
-            Intrinsics.checkNotNull(map);
-            mapWrapper.setInfoWindowAdapter(new StationMapSetup(requireContext, layoutInflater, map));
+            Map map = (Map) ((StationRepository) repository.get()).getStations().getValue();
+            // On a cold start the stations may not be loaded yet; StationMapLifecycleCollector sets the adapter once they are.
+            if (map != null) mapWrapper.setInfoWindowAdapter(new StationInfoWindowAdapter(requireContext, layoutInflater, map));
             // 48 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. The night style applies only
             // when the dark theme is active.
             if ((getResources().getConfiguration().uiMode & 48) == 32) {
@@ -198,7 +196,7 @@ public final class FragmentStationMap extends StationMapFragmentBase implements 
             // 24 plus a toolbar of 56 gives 80 px. It uses the last dispatched insets, which are 0
             // if none have arrived yet.
             mapWrapper.setPadding(0, ((MaterialToolbar) fragmentStationMapBinding.toolbar).getHeight() + i, 0, this.bottomInset);
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StationMapUpdater(this, mapWrapper, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StationMapSetup(this, mapWrapper).setUp(continuation));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("postajeRepository");

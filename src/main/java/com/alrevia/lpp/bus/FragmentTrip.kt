@@ -1,12 +1,17 @@
 package com.alrevia.lpp.bus
 
-import adapters.TripEventsAdapter
+import app.bus.ScheduleAdapter as TripEventsAdapter
+import app.ui.fitCameraToTrip
+import app.ui.loadTripData
+import app.ui.readTripPath
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
@@ -16,9 +21,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.PolylineOptions
+import com.alrevia.lpp.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.alrevia.lpp.viewmodels.TripViewModel
 import databinding.FragmentTripBinding
@@ -34,48 +43,48 @@ import java.io.FileNotFoundException
  *
  */
 class FragmentTrip : TripFragmentBase(), OnMapReadyCallback, OnApplyWindowInsetsListener {
-    private var binding: FragmentTripBinding? = null
-    private val viewModel by viewModels<TripViewModel>()
+    var binding: FragmentTripBinding? = null
+    val viewModel by viewModels<TripViewModel>()
     private var map: GoogleMap? = null
-    private var cameraPosition: CameraPosition? = null
-    private var bottomSheet: BottomSheetBehavior<*>? = null
+    var cameraPosition: CameraPosition? = null
+    @JvmField var bottomSheet: BottomSheetBehavior<*>? = null
     private var insetTop: Int = 0
 
     /**
      * Adds the trip's polylines to the map.
      */
-    private suspend fun drawPolylines() {
+    suspend fun drawPolylines() {
         // In night mode the default polyline colour comes from a resource; otherwise plain blue is
         // used.
         val defaultColor = if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
-            G.p_2.b(resources, 2131034890)
+            ResourcesCompat.getColor(resources, 2131034890, null)
         } else {
             Color.BLUE
         }
         try {
-            val segments = ArrayList<w1.k_2>()
+            val segments = ArrayList<PolylineOptions>()
             // The path file is read on the IO dispatcher. The segments are added to the map only
             // after this returns to the calling dispatcher.
             withContext(Dispatchers.IO) {
-                TripPathReader(this@FragmentTrip, defaultColor, segments).run()
+                readTripPath(this@FragmentTrip, defaultColor, segments)
             }
 
             // The map is assigned in onMapReady before this coroutine is launched.
             segments.forEach {
-                map!!.b(it).a()
+                map!!.addPolyline(it)
             }
         } catch (ex: FileNotFoundException) {
             // ignored, nothing is drawn
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
-            n1.d_2.w("FragmentTrip", "addPolyline()", ex)
+            util.Diagnostics.warn("FragmentTrip", "addPolyline()", ex)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        u1.f_2.s(requireContext().applicationContext, 2)
+        MapsInitializer.initialize(requireContext().applicationContext, MapsInitializer.Renderer.LATEST, null)
     }
 
     override fun onCreateView(
@@ -98,8 +107,8 @@ class FragmentTrip : TripFragmentBase(), OnMapReadyCallback, OnApplyWindowInsets
         recyclerView.setHasFixedSize(true)
         val adapter = TripEventsAdapter(this)
         // Runs in the view lifecycle scope, so collection stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-            viewModel.events.collect { adapter.submitList(it) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            loadTripData(this@FragmentTrip, adapter)
         }
         recyclerView.adapter = adapter
 
@@ -114,14 +123,14 @@ class FragmentTrip : TripFragmentBase(), OnMapReadyCallback, OnApplyWindowInsets
 
         // Restores the camera saved in onSaveInstanceState. It is null on first creation, and the
         // camera is then left where the map puts it.
-        cameraPosition = if (savedInstanceState != null) n1.d_2.p(savedInstanceState) as CameraPosition? else null
+        cameraPosition = if (savedInstanceState != null) util.BundleUtils.getCameraPosition(savedInstanceState) else null
 
         // The map fragment is added as a child into the container. onMapReady is called later,
         // when the map is ready.
-        val mapFragment = SupportMapFragment()
-        childFragmentManager.beginTransaction()
-            .add(2131230973, mapFragment)
-            .commit()
+        // A map restored with the fragment is reused, not stacked under a new one.
+        val mapFragment = childFragmentManager.findFragmentById(2131230973) as SupportMapFragment? ?: SupportMapFragment().also {
+            childFragmentManager.beginTransaction().add(2131230973, it).commit()
+        }
         mapFragment.getMapAsync(this)
         return binding.root
     }
@@ -156,17 +165,20 @@ class FragmentTrip : TripFragmentBase(), OnMapReadyCallback, OnApplyWindowInsets
         map = googleMap
 
         viewLifecycleOwner.lifecycleScope.launch {
-            drawPolylines()
+            fitCameraToTrip(this, this@FragmentTrip, googleMap)
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            setupMap(this@FragmentTrip, googleMap)
         }
 
         if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
-            googleMap.f(w1.f_2.a(requireContext()))
+            googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_night_style))
         }
 
-        if (v1.c_2.e(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
-            || v1.c_2.e(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
+            || ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0
         ) {
-            googleMap.g()
+            googleMap.isMyLocationEnabled = true
         }
 
         // Sets the padding once now, then again on every slide, so the map's usable area stays
@@ -192,7 +204,7 @@ class FragmentTrip : TripFragmentBase(), OnMapReadyCallback, OnApplyWindowInsets
         // top 1200, bottom is 800, which is the part of the map covered by the sheet.
         val top = binding!!.toolbar.height + insetTop
         val bottom = binding!!.mapContainer.bottom - binding!!.recyclerView.top
-        map?.i(top, bottom)
+        map?.setPadding(0, top, 0, bottom)
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

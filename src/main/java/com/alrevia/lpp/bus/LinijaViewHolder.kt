@@ -3,13 +3,13 @@ package com.alrevia.lpp.bus
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentStationMapBinding
+import app.bindings.FragmentStationMapBinding
 import app.ui.LineHolder
 import app.ui.TripClickListener
 
 class LinijaViewHolder(
     private val linije: FragmentLinije,
-    private val binding: FragmentStationMapBinding
+    val binding: FragmentStationMapBinding
 ) : RecyclerView.ViewHolder(
     binding.root
 ), View.OnClickListener {
@@ -34,18 +34,19 @@ class LinijaViewHolder(
     }
 
     /**
-     * Appends without clearing, so the container should be empty when this is called.
+     * Clears the container first, so a recycled holder shows only this line's trips.
      */
     fun showStations() {
+        binding.container.removeAllViews()
         val layoutInflater = linije.layoutInflater
-        for (syvibex in linija.line.stations.values) {
+        for (trip in linija.line.trips.values) {
             // Not attached on inflate; it is added explicitly below.
             val textView = layoutInflater.inflate(2131427401, binding.container, false) as TextView
 
-            textView.text = syvibex.name
+            textView.text = trip.name
             binding.container.addView(textView)
 
-            textView.setOnClickListener(TripClickListener(linije, this, syvibex))
+            textView.setOnClickListener(TripClickListener(linije, this, trip))
         }
     }
 }

@@ -23,10 +23,10 @@ internal suspend fun FragmentSyvibex.loadSyvibex(
     savedInstanceState: Bundle?
 ) {
     // load the station
-    val result = viewModel.station.filterIsInstance<StationResult>().first()
+    val result = getViewModel().station.filterIsInstance<StationResult>().first()
     // Waits for the first StationResult; any other emissions are skipped.
     if (result == StationError) {
-        val msg = resources.getString(2131820821, viewModel.stationId)
+        val msg = resources.getString(2131820821, getViewModel().stationNumber)
         // The toast is shown only while the fragment is still attached. Any previous toast is
         // cancelled so messages don't queue.
         val context = this.context
@@ -36,7 +36,7 @@ internal suspend fun FragmentSyvibex.loadSyvibex(
             toast.show()
             this.toast = toast
         }
-        Y()
+        closePane()
         return
     }
     // Any result other than StationError is treated as StationLoaded; any other type makes the

@@ -1,6 +1,6 @@
 package com.alrevia.lpp.bus
 
-import app.brivolio.maintenance.BrivolioTaskHolder
+import com.alrevia.lpp.bus.StationInfoWindowAdapter as BrivolioTaskHolder
 import com.google.android.gms.maps.GoogleMap
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -13,7 +13,7 @@ internal suspend fun setupMap(
     // Suspends until the view model publishes a non-null station list. The adapter only ever sees
     // that first list.
     val brivolioRoute =
-        fragmentTrip.viewModel.postaje.filterNotNull().first()
+        fragmentTrip.viewModel.stationsFlow.filterNotNull().first()
     googleMap.setInfoWindowAdapter(
         BrivolioTaskHolder(fragmentTrip.requireContext(), fragmentTrip.layoutInflater, brivolioRoute)
     )

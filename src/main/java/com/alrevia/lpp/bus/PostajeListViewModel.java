@@ -1,6 +1,13 @@
 package com.alrevia.lpp.bus;
 
-import di.Repository;
+import dagger.Lazy;
+
+import app.station.repository.StationRepository;
+import favourites.FavouritesMigrator;
+
+import java.util.List;
+
+import model.Station;
 
 import app.ui.PostajeListLoader;
 
@@ -12,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -20,12 +28,15 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class PostajeListViewModel extends ViewModel {
 
-    public final Repository favouritesProvider;
-    public final Repository postajeRepository;
+    public final Lazy<FavouritesMigrator> favouritesProvider;
+    public final Lazy<StationRepository> postajeRepository;
     public final MutableStateFlow searchQuery;
     public final MutableStateFlow selectedStation;
+    /** Every station, favourites first (PostajeListLoader fills it). */
+    public final MutableStateFlow<List<Station>> stations = StateFlowKt.MutableStateFlow(null);
+    private Job filterListJob;
 
-    public PostajeListViewModel(Repository postajeRepository, Repository favouritesProvider) {
+    public PostajeListViewModel(Lazy<StationRepository> postajeRepository, Lazy<FavouritesMigrator> favouritesProvider) {
         Intrinsics.checkNotNullParameter(postajeRepository, "postajeRepository");
         Intrinsics.checkNotNullParameter(favouritesProvider, "favouritesProvider");
         this.postajeRepository = postajeRepository;
@@ -35,5 +46,13 @@ public final class PostajeListViewModel extends ViewModel {
         // Loading starts at construction, off the main thread, and is cancelled when the ViewModel
         // is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PostajeListLoader(this, null));
+    }
+
+    /** Keeps the running filter job, cancelling the one before it. */
+    public final void setFilterListJob(Job job) {
+        if (filterListJob != null) {
+            filterListJob.cancel(null);
+        }
+        filterListJob = job;
     }
 }

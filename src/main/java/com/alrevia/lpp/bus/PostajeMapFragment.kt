@@ -1,7 +1,9 @@
 package com.alrevia.lpp.bus
 
-import Y3.a_2
-import app.brivolio.maintenance.BrivolioTaskHolder
+import dagger.Lazy as a_2
+import app.ui.StationMarker as SyvibexMarker
+import com.alrevia.lpp.R
+import com.alrevia.lpp.bus.StationInfoWindowAdapter as BrivolioTaskHolder
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
@@ -16,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -39,33 +41,39 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import app.ui.BusFragmentBase
 import app.ui.PermissionResultListener
+import app.ui.SearchText
+import model.Station
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 class PostajeMapFragment : BusFragmentBase(), OnMapReadyCallback, OnApplyWindowInsetsListener {
 
     private var _binding: FragmentPostajeMapBinding? = null
 
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel: PostajeListViewModel by viewModels()
+    private val viewModel: PostajeListViewModel by activityViewModels()
 
     /**
      * Completed in onMapReady and replaced in onDestroyView, so awaiting coroutines always get the
      * map of the current view.
      */
     @Volatile
-    private var mapDeferred: CompletableDeferred<GoogleMap> = CompletableDeferred()
+    var mapDeferred: CompletableDeferred<GoogleMap> = CompletableDeferred()
 
     @Inject
     lateinit var postajeRepository: a_2<StationRepository>
 
-    private var locationClient: FusedLocationProviderClient? = null
+    var locationClient: FusedLocationProviderClient? = null
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
+    lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
     @Volatile
     private var clusterManager: ClusterManager<SyvibexMarker>? = null
 
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
 
     private var cameraPosition: CameraPosition? = null
 
@@ -234,17 +242,20 @@ class PostajeMapFragment : BusFragmentBase(), OnMapReadyCallback, OnApplyWindowI
             }
         }
 
-        // The cast throws on a null renderer. The station list must already be loaded, or value!!
-        // throws. Fewer than 10 nearby markers draw individually.
+        // The cast throws on a null renderer. Fewer than 10 nearby markers draw individually.
         val clusterManager = this.clusterManager
         (clusterManager?.renderer as DefaultClusterRenderer<SyvibexMarker>).setMinClusterSize(10)
 
         // Set custom info window adapter for station markers
-        clusterManager?.markerCollection?.setInfoWindowAdapter(
-            BrivolioTaskHolder(requireContext(), layoutInflater, postajeRepository.get().postaje.value!!)
-        )
+        // Waits for the stations, which may not be loaded yet on a cold start.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val stations = postajeRepository.get().stations.filterNotNull().first()
+            clusterManager?.markerCollection?.setInfoWindowAdapter(
+                BrivolioTaskHolder(requireContext(), layoutInflater, stations)
+            )
+        }
 
-        clusterManager?.setOnClusterItemInfoWindowClickListener(PermissionResultListener(this))
+        clusterManager?.setOnClusterItemInfoWindowClickListener { (requireActivity() as ActivityBus).getMainFrameLayout().addPane(FragmentSyvibex.newInstance(it.stop.id), true) }
 
     }
 
@@ -312,3 +323,12 @@ class PostajeMapFragment : BusFragmentBase(), OnMapReadyCallback, OnApplyWindowI
     }
 
 }
+
+/** Markers of the stations that match the search query, the query the station list tab filters by. */
+private val PostajeListViewModel.postajeMarkers: Flow<Set<SyvibexMarker>>
+    get() = stations.filterNotNull().combine(searchQuery) { list, query ->
+        val normalizedQuery = Station.normalize(query as String)
+        // Stations with a zero coordinate get no marker.
+        list.filter { it.latitude != 0f && it.longitude != 0f && SearchText.containsInOrder(normalizedQuery, Station.normalize(it.name)) }
+            .mapTo(HashSet()) { SyvibexMarker(LatLng(it.latitude.toDouble(), it.longitude.toDouble()), it) }
+    }

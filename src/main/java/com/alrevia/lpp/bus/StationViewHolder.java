@@ -1,6 +1,6 @@
 package com.alrevia.lpp.bus;
 
-import cache.CacheStore;
+import app.core.ItemStationBinding;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final FragmentTrip trip;
-    public final CacheStore binding;
+    public final ItemStationBinding binding;
     public final Drawable iconCollapsed;
     public final Drawable iconExpanded;
     public long lastClickTime;
@@ -32,7 +32,7 @@ public final class StationViewHolder extends RecyclerView.ViewHolder implements 
     /**
      * Both icons are loaded once per holder, not on every bind. A missing drawable fails here.
      */
-    public StationViewHolder(FragmentTrip fragmentTrip, CacheStore cacheStore) {
+    public StationViewHolder(FragmentTrip fragmentTrip, ItemStationBinding cacheStore) {
         super((FrameLayout) cacheStore.root);
         this.trip = fragmentTrip;
         this.binding = cacheStore;
@@ -67,15 +67,15 @@ public final class StationViewHolder extends RecyclerView.ViewHolder implements 
             return;
         }
         this.lastClickTime = uptimeMillis;
-        FragmentSyvibex.Companion companion = FragmentSyvibex.companion;
+        FragmentSyvibex.Companion companion = FragmentSyvibex.Companion;
         String str = this.stationId;
         // stationId must be set before the row can be clicked. Otherwise the click throws.
         if (str != null) {
             companion.getClass();
             FragmentSyvibex fragmentNewInstance = FragmentSyvibex.Companion.newInstance(str);
-            TwoScreenLayout twoScreenLayout = this.trip.twoScreenLayout;
+            TwoScreenLayout twoScreenLayout = this.trip.getTwoScreenLayout();
             Intrinsics.checkNotNull(twoScreenLayout);
-            twoScreenLayout.showFragment(fragmentNewInstance);
+            twoScreenLayout.addPane(fragmentNewInstance, true);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("stevilka");

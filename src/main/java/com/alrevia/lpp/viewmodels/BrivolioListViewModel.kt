@@ -1,7 +1,7 @@
 package com.alrevia.lpp.viewmodels
 
-import G4.H_2
-import Y3.a_2
+import kotlinx.coroutines.Dispatchers
+import dagger.Lazy as a_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 class BrivolioListViewModel(val urnikRepository: a_2<*>, val cacheManager: a_2<*>,
-                          val favouritesProvider: a_2<*>, val netUtils: j4.a_2,
+                          val favouritesProvider: a_2<*>, val netUtils: javax.inject.Provider<*>,
                           savedState: SavedStateHandle) : ViewModel() {
 
     /**
@@ -29,7 +29,7 @@ class BrivolioListViewModel(val urnikRepository: a_2<*>, val cacheManager: a_2<*
     val status: MutableStateFlow<DownloadResult> = MutableStateFlow(DownloadResult.RESULT_NO_ERRORS)
     val errorState: MutableStateFlow<Any?> = MutableStateFlow(null)
     init {
-        viewModelScope.launch(H_2.a, block = BrivolioListLoadTask(this, null))
+        viewModelScope.launch(Dispatchers.Default, block = BrivolioListLoadTask(this, null))
     }
 
     // Age in days of the newest cached timetable, or of the last automatic update check
@@ -59,10 +59,10 @@ class BrivolioListViewModel(val urnikRepository: a_2<*>, val cacheManager: a_2<*
         // load starts.
         status.value = DownloadResult.RESULT_NO_ERRORS
         val cacheManager = cacheManager.get() as BrivolioCacheManager
-        val task = AutoDownloadCoroutine(true, cacheManager, stationId, null, null)
+        val task = AutoDownloadCoroutine(true, cacheManager, stationId, null)
         // This runs in the cache manager's scope. Cancelling the caller aborts the await but not
         // this deferred.
-        val deferred = cacheManager.scope.async(block = task)
+        val deferred = cacheManager.scope.async { task() }
         val result = deferred.await() as DownloadResult
         // ALREADY_RUNNING and NO_ERRORS leave status at the reset value.
         if(result != DownloadResult.RESULT_ALREADY_RUNNING && result != DownloadResult.RESULT_NO_ERRORS) {
@@ -71,6 +71,6 @@ class BrivolioListViewModel(val urnikRepository: a_2<*>, val cacheManager: a_2<*
     }
 
     fun refresh() {
-        viewModelScope.launch(H_2.a, block = BrivolioListRefreshTask(this, null))
+        viewModelScope.launch(Dispatchers.Default, block = BrivolioListRefreshTask(this, null))
     }
 }

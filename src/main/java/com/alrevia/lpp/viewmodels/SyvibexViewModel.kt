@@ -1,7 +1,6 @@
 package com.alrevia.lpp.viewmodels
 
-import G4.H_2
-import Y3.a_2
+import dagger.Lazy as a_2
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -13,13 +12,17 @@ import app.arrival.HttpErrorResult
 import app.arrival.NoStationResult
 import app.arrival.SuccessResult
 import app.timetable.DataWithTimestamp
-import app.timetable.SyvibexLoadTask
-import app.timetable.SyvibexObserveTask
+import app.station.repository.StationRepository
 import app.timetable.ResourceMessage
 import com.alrevia.lpp.R
+import app.network.NetworkState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import v1.c_2
+import result.StationError
+import result.StationLoaded
+import result.StationResult
+import states.TitleLoaded
 
 class SyvibexViewModel(val postajeRepository: a_2<*>, savedState: SavedStateHandle) : ViewModel() {
 
@@ -29,23 +32,29 @@ class SyvibexViewModel(val postajeRepository: a_2<*>, savedState: SavedStateHand
     val stationNumber: String = savedState["stevilka"]!!
 
     val stationData: MutableStateFlow<Any?> = MutableStateFlow(null)
-    init {
-        viewModelScope.launch(H_2.a, block = SyvibexObserveTask(this, null))
-    }
     val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val messageState: MutableStateFlow<ResourceMessage?> = MutableStateFlow(null)
+    val messageState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val station: MutableStateFlow<StationResult?> = MutableStateFlow(null)
+    init {
+        viewModelScope.launch(Dispatchers.Default) {
+            // An unknown number makes getStation throw.
+            val stop = try { (postajeRepository.get() as StationRepository).getStation(stationNumber) } catch (e: IllegalArgumentException) { null }
+            if (stop != null) stationData.value = TitleLoaded(stop)
+            station.value = if (stop != null) StationLoaded(stop) else StationError
+        }
+    }
 
     /**
      * Returns either DataWithTimestamp or a ResourceMessage. Any Exception from the fetch becomes
      * a message, so callers never see it thrown.
      */
     suspend fun fetchStation(context: Context): Any? {
-        val internetAvailable = c_2.w(context)
+        val internetAvailable = NetworkState.isOnline(context)
         // With no connection, no request is made, and loading is cleared in case an earlier call
         // left it set.
         if (!internetAvailable) {
             loading.value = false
-            return ResourceMessage(R.drawable.ic_cloud_off, stringError = R.string.no_internet_connection_long)
+            return ResourceMessage(R.drawable.ic_cloud_off, null, R.string.no_internet_connection_long)
         }
         // The finally block resets this on every result and on a caught exception.
         loading.value = true
@@ -82,6 +91,6 @@ class SyvibexViewModel(val postajeRepository: a_2<*>, savedState: SavedStateHand
     }
 
     fun reload(context: Context) {
-        viewModelScope.launch(H_2.a, block = SyvibexLoadTask(this, context, null))
+        viewModelScope.launch(Dispatchers.Default) { messageState.value = fetchStation(context) }
     }
 }

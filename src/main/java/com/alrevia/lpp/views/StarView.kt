@@ -1,8 +1,7 @@
 package com.alrevia.lpp.views
 
-import A2.p0_2
-import G.j_2
-import G.p_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -27,22 +26,23 @@ class StarView(context: Context, attrs: AttributeSet) : FrameLayout(context, att
         style = Paint.Style.FILL
     }
 
-    private val starredColor = p_2.b(resources, R.color.starred_color)
-    private val unstarredColor = p_2.b(resources, R.color.unstarred_color)
+    private val starredColor = ResourcesCompat.getColor(resources, R.color.starred_color, null)
+    private val unstarredColor = ResourcesCompat.getColor(resources, R.color.unstarred_color, null)
     /**
      * mutate() is needed so tinting this copy does not change other users of the same drawable
      * resource.
      */
     private val starDrawable =
-            j_2.a(resources, R.drawable.ic_star, null)!!.mutate().let {
-                p0_2.T(it)
+            ResourcesCompat.getDrawable(resources, R.drawable.ic_star, null)!!.mutate().let {
+                DrawableCompat.wrap(it)
             }
 
     private val imageView = StarImageView(context, null).apply {
         scaleType = ImageView.ScaleType.CENTER_INSIDE
     }
 
-    private var starred: Boolean = DEFAULT_STATE != 0
+    var starred: Boolean = DEFAULT_STATE != 0
+        private set
     private var starredChangeListener: OnStarredChangeListener? = null
 
     init {
@@ -82,9 +82,9 @@ class StarView(context: Context, attrs: AttributeSet) : FrameLayout(context, att
                         // fully transparent.
                         animator = null
                     }
-                    override fun onAnimationRepeat(animation: Animator?) {}
-                    override fun onAnimationCancel(animation: Animator?) {}
-                    override fun onAnimationStart(animation: Animator?) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
+                    override fun onAnimationCancel(animation: Animator) {}
+                    override fun onAnimationStart(animation: Animator) {}
                 })
                 it.start()
             }
@@ -95,7 +95,7 @@ class StarView(context: Context, attrs: AttributeSet) : FrameLayout(context, att
         }
 
         val color = if (value) starredColor else unstarredColor
-        I.a_2.g(starDrawable, color)
+        DrawableCompat.setTint(starDrawable, color)
         imageView.setImageDrawable(starDrawable)
     }
 

@@ -3,11 +3,11 @@ package com.alrevia.lpp.bus.brivolio;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import k4.Lazy;
+import kotlin.Lazy;
 
-import x4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the owner's default creation extras when the owner offers a default factory, and o0.a_2.b
@@ -36,6 +36,6 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
         if (hasDefaultViewModelProviderFactory != null) {
             return hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
         }
-        return o0.a_2.b;
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package com.alrevia.lpp.bus.brivolio;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import k4.Lazy;
+import kotlin.Lazy;
 
-import l0.Fragment;
+import androidx.fragment.app.Fragment;
 
-import x4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y4.Intrinsics;
-import y4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Prefers the owner's default factory. If the owner lacks factory support or returns null, it uses
@@ -38,7 +38,7 @@ public final class FactoryProvider extends Lambda implements Function0 {
         } else {
             hasDefaultViewModelProviderFactory = null;
         }
-        Y_2 factory;
+        ViewModelProvider.Factory factory;
         if (hasDefaultViewModelProviderFactory != null) {
             factory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory();
             if (factory != null) {

@@ -1,20 +1,20 @@
 package com.alrevia.lpp.bus.brivolio;
 
-import A2.V_2;
+import kotlin.jvm.internal.Ref;
 
-import F0.TransitionManager;
+import androidx.transition.TransitionManager;
 
-import G4.A_2;
+import kotlinx.coroutines.BuildersKt;
 
-import H.Insets;
+import androidx.core.graphics.Insets;
 
-import P.I_2;
-import P.OnApplyWindowInsetsListener;
-import P.WindowInsetsCompat;
-import P.v0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import Y4.LazyKt;
-import Y4.ViewBindings;
+import kotlin.LazyKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -26,7 +26,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,9 +40,9 @@ import com.alrevia.lpp.viewmodels.BrivolioListViewModel;
 
 import java.util.WeakHashMap;
 
-import k4.Lazy;
+import kotlin.Lazy;
 
-import n1.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.ui.DispatchingAction;
 
@@ -50,9 +50,8 @@ import app.timetable.adapter.BaseBrivolioListFragment;
 import app.timetable.adapter.BrivolioListAdapter;
 import app.timetable.adapter.BrivolioListLifecycleCoroutine;
 
-import y4.Intrinsics;
-import y4.Reflection;
-import y4.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fragment for the timetable list screen. It applies window insets itself so that the app bar and
@@ -60,6 +59,8 @@ import y4.o_2;
  */
 public final class FragmentBrivolioList extends BaseBrivolioListFragment implements OnApplyWindowInsetsListener {
     public static final Companion companion;
+    /** The companion as Kotlin callers name it. */
+    public static final Companion Companion;
     /**
      * Set in onCreateView and set to null in E(). Every read is null-checked, so it may only be
      * used while the view exists.
@@ -70,10 +71,11 @@ public final class FragmentBrivolioList extends BaseBrivolioListFragment impleme
      * Created lazily. The store owner is this fragment, and the factory falls back to the
      * fragment's default factory.
      */
-    public final V_2 viewModel;
+    public final Lazy viewModel;
 
     static {
         companion = new Companion(0);
+        Companion = companion;
     }
 
     /**
@@ -101,7 +103,7 @@ public final class FragmentBrivolioList extends BaseBrivolioListFragment impleme
         Insets petIcon;
         WindowInsetsCompat consumed;
         Intrinsics.checkNotNullParameter(v, "v");
-        v0_2 impl = windowInsets.mImpl;
+        WindowInsetsCompat impl = windowInsets;
         petIcon = impl.getInsets(131);
         Intrinsics.checkNotNullExpressionValue(petIcon, "getInsets(...)");
         FragmentUrnikiListBinding binding = this.binding;
@@ -170,29 +172,27 @@ public final class FragmentBrivolioList extends BaseBrivolioListFragment impleme
                                         viewStateImpl.recyclerView = recyclerView;
                                         viewStateImpl.progressIndicator = linearProgressIndicator;
                                         this.binding = viewStateImpl;
-                                        setSupportActionBar(materialToolbar);
+                                        setupToolbar(materialToolbar);
                                         FragmentUrnikiListBinding binding = this.binding;
                                         Intrinsics.checkNotNull(binding);
                                         // Forces the class's static initialisation
-                                        WeakHashMap viewCompatMap = P.V_2.a;
                                         // Inset callbacks read binding, so it is assigned before
                                         // the listener is registered.
-                                        I_2.setOnApplyWindowInsetsListener(
+                                        ViewCompat.setOnApplyWindowInsetsListener(
                                                 (LinearLayoutCompat) binding.root, this);
-                                        o_2 menuRef = new o_2();
+                                        Ref.LongRef menuRef = new Ref.LongRef();
                                         FragmentUrnikiListBinding binding1 = this.binding;
                                         Intrinsics.checkNotNull(binding1);
                                         ((MaterialToolbar) binding1.toolbar).setOnMenuItemClickListener(new DispatchingAction(menuRef, 2, this));
                                         FragmentUrnikiListBinding binding2 = this.binding;
                                         Intrinsics.checkNotNull(binding2);
-                                        T();
                                         // Vertical list.
-                                        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                                        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext());
                                         RecyclerView recyclerView1 = (RecyclerView) binding2.recyclerView;
                                         recyclerView1.setLayoutManager(layoutManager);
                                         // Reading viewModel here creates the view model on first
                                         // access. The adapter takes its station from it.
-                                        String stationId = ((BrivolioListViewModel)this.viewModel.getValue()).stationId;
+                                        String stationId = ((BrivolioListViewModel)this.viewModel.getValue()).getStationId();
                                         recyclerView1.setAdapter(this.adapter = new BrivolioListAdapter(this, stationId));
                                         // Declares that item changes never alter the
                                         // RecyclerView's own size.
@@ -217,10 +217,10 @@ public final class FragmentBrivolioList extends BaseBrivolioListFragment impleme
     }
 
     @Override
-    public final void E() {
+    public final void onDestroyView() {
         // Drops the view references after the superclass call. Any later read of binding fails its
         // null check.
-        super.E();
+        super.onDestroyView();
         this.binding = null;
         this.adapter = null;
         return;
@@ -230,7 +230,7 @@ public final class FragmentBrivolioList extends BaseBrivolioListFragment impleme
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        A_2.m(Q_2.f(r()), null, null, new BrivolioListLifecycleCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BrivolioListLifecycleCoroutine(this, null));
         return;
     }
 
@@ -252,10 +252,9 @@ public final class FragmentBrivolioList extends BaseBrivolioListFragment impleme
             progressContainer.setVisibility(8);
             Resources resources = getResources();
             // Forces the class's static initialisation
-            ThreadLocal threadLocal = G.p_2.a;
             // icon is resolved only on this branch, so a caller showing the list may pass any icon
             // value.
-            Drawable drawable = G.j_2.getDrawable(resources, icon, null);
+            Drawable drawable = ResourcesCompat.getDrawable(resources, icon, null);
             AppCompatTextView messageTitle = (AppCompatTextView) binding.messageTitle;
             messageTitle.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             messageTitle.setText(message);

@@ -1,37 +1,36 @@
 package com.alrevia.lpp.bus.brivolio;
 
-import A2.V_2;
+import kotlin.Lazy;
 
-import F0.u_2;
+import androidx.transition.TransitionManager;
 
-import G.j_2;
-import G.p_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import G4.A_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.timetable.adapter.BaseUrnikFragment;
 import app.timetable.adapter.ClickHandler;
 import app.timetable.adapter.UrnikLifecycleCoroutine;
 import app.ui.DispatchingAction;
 
-import P.D0_2;
-import P.I_2;
-import P.r_2;
-import P.x0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import databinding.FragmentUrnikBinding;
 
-import Y4.m_2;
+import kotlin.LazyKt;
 
-import y4.g_2;
-import y4.o_2;
-import y4.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
-import u1.f_2;
+import androidx.core.os.BundleKt;
 
-import k4.c_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import n1.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -43,7 +42,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -60,18 +59,25 @@ import java.util.WeakHashMap;
  * Fragment that shows a zoomable map image, or a fullscreen message with an icon, under a toolbar.
  * Its view fields live in binding, which is set only between C and E.
  */
-public final class FragmentUrnik extends BaseUrnikFragment implements r_2 {
+public final class FragmentUrnik extends BaseUrnikFragment implements OnApplyWindowInsetsListener {
     public static final Companion companion = new Companion(0);
+    /** The companion as Kotlin callers name it. */
+    public static final Companion Companion = companion;
     public FragmentUrnikBinding binding;
-    public final V_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     /**
      * Each supplier reads the host only when its c() is called, not while this constructor runs.
      */
     public FragmentUrnik() {
-        ViewModelHostSupplier hostSupplier = new ViewModelHostSupplier(this);
-        c_2 storeOwner = m_2.G(new ViewModelStoreOwnerSupplier(hostSupplier));
-        this.viewModelLazy = d_2.j(this, q.a(UrnikViewModel.class), new ViewModelStoreSupplier(storeOwner), new ViewModelExtrasSupplier(storeOwner), new ViewModelFactorySupplier(this, storeOwner));
+        OwnerProvider hostSupplier = new OwnerProvider(this);
+        Lazy storeOwner = LazyKt.lazy(new StoreOwnerProvider(hostSupplier));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UrnikViewModel.class), new ViewModelStoreProvider(storeOwner), new CreationExtrasProvider(storeOwner), new FactoryProvider(this, storeOwner));
+    }
+
+    /** FragmentUrnik.newInstance as Kotlin callers call it. */
+    public static FragmentUrnik newInstance(String stationCode, String url, boolean standalone) {
+        return Companion.newInstance(stationCode, url, standalone);
     }
 
     public static final class Companion {
@@ -91,12 +97,12 @@ public final class FragmentUrnik extends BaseUrnikFragment implements r_2 {
          * and "standalone".
          */
         public static FragmentUrnik newInstance(String stationCode, String url, boolean standalone) {
-            g_2.e(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             FragmentUrnik fragmentUrnik = new FragmentUrnik();
             // These keys are the names the values are stored under in the fragment arguments.
             // Renaming one changes where it is stored.
-            k4.e_2[] arguments = {new k4.e_2("syvibex", stationCode), new k4.e_2("url", url), new k4.e_2("standalone", Boolean.valueOf(standalone))};
-            fragmentUrnik.W(f_2.d(arguments));
+            kotlin.Pair[] arguments = {new kotlin.Pair("syvibex", stationCode), new kotlin.Pair("url", url), new kotlin.Pair("standalone", Boolean.valueOf(standalone))};
+            fragmentUrnik.setArguments(BundleKt.bundleOf(arguments));
             return fragmentUrnik;
         }
     }
@@ -104,74 +110,73 @@ public final class FragmentUrnik extends BaseUrnikFragment implements r_2 {
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     // Lifecycle methods
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each required view is looked up in turn. The first one that is missing skips the rest
         // and ends in the exception below.
-        g_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so inflate returns the layout's own root, not container.
         View inflate = inflater.inflate(R.layout.fragment_urnik, container, false);
         // i always holds the id of the view being looked up, so the exception names the first
         // missing view.
         int i = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) Y4.d_2.k(inflate, R.id.appBarLayout);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBarLayout);
         if (appBarLayout != null) {
             i = R.id.message_text;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) Y4.d_2.k(inflate, R.id.message_text);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.message_text);
             if (appCompatTextView != null) {
                 i = R.id.fullscreen_message_container;
-                FrameLayout frameLayout = (FrameLayout) Y4.d_2.k(inflate, R.id.fullscreen_message_container);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.fullscreen_message_container);
                 if (frameLayout != null) {
                     i = R.id.mainToolbar;
-                    MaterialToolbar materialToolbar = (MaterialToolbar) Y4.d_2.k(inflate, R.id.mainToolbar);
+                    MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.mainToolbar);
                     if (materialToolbar != null) {
                         i = R.id.title_text;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) Y4.d_2.k(inflate, R.id.title_text);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.title_text);
                         if (appCompatTextView2 != null) {
                             i = R.id.mapView;
-                            SubsamplingScaleImageView subsamplingScaleImageView = (SubsamplingScaleImageView) Y4.d_2.k(inflate, R.id.mapView);
+                            SubsamplingScaleImageView subsamplingScaleImageView = (SubsamplingScaleImageView) ViewBindings.findChildViewById(inflate, R.id.mapView);
                             if (subsamplingScaleImageView != null) {
                                 i = R.id.mapContainer;
-                                FrameLayout frameLayout2 = (FrameLayout) Y4.d_2.k(inflate, R.id.mapContainer);
+                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.mapContainer);
                                 if (frameLayout2 != null) {
                                     i = R.id.progress_circular;
-                                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) Y4.d_2.k(inflate, R.id.progress_circular);
+                                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progress_circular);
                                     if (circularProgressIndicator != null) {
                                         i = R.id.progress_linear;
-                                        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) Y4.d_2.k(inflate, R.id.progress_linear);
+                                        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progress_linear);
                                         if (linearProgressIndicator != null) {
                                             // This cast requires fragment_urnik's root to be a
                                             // CoordinatorLayout, or it throws ClassCastException.
                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                                             this.binding = new FragmentUrnikBinding(coordinatorLayout, appBarLayout, appCompatTextView, frameLayout, materialToolbar, appCompatTextView2, subsamplingScaleImageView, frameLayout2, circularProgressIndicator, linearProgressIndicator);
-                                            WeakHashMap viewMap = P.V_2.a;
-                                            I_2.u(coordinatorLayout, this);
+                                            ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout, this);
                                             FragmentUrnikBinding fragmentUrnikBinding = this.binding;
-                                            g_2.b(fragmentUrnikBinding);
+                                            Intrinsics.checkNotNull(fragmentUrnikBinding);
                                             MaterialToolbar materialToolbar2 = fragmentUrnikBinding.mainToolbar;
-                                            g_2.d(materialToolbar2, "mainToolbar");
+                                            Intrinsics.checkNotNullExpressionValue(materialToolbar2, "mainToolbar");
                                             setupToolbar(materialToolbar2);
                                             // Each call of C builds a new dispatcher for the
                                             // toolbar's menu clicks.
-                                            o_2 defaultDispatcher = new o_2();
+                                            Ref.LongRef defaultDispatcher = new Ref.LongRef();
                                             FragmentUrnikBinding fragmentUrnikBinding2 = this.binding;
-                                            g_2.b(fragmentUrnikBinding2);
+                                            Intrinsics.checkNotNull(fragmentUrnikBinding2);
                                             fragmentUrnikBinding2.mainToolbar.setOnMenuItemClickListener(new DispatchingAction(this, defaultDispatcher));
                                             FragmentUrnikBinding fragmentUrnikBinding3 = this.binding;
-                                            g_2.b(fragmentUrnikBinding3);
+                                            Intrinsics.checkNotNull(fragmentUrnikBinding3);
                                             // A 40 dpi minimum lets the image zoom in until it
                                             // shows at 40 dpi. A double tap goes to 120 dpi, a
                                             // third of that magnification.
                                             fragmentUrnikBinding3.mapView.setMinimumDpi(40);
                                             FragmentUrnikBinding fragmentUrnikBinding4 = this.binding;
-                                            g_2.b(fragmentUrnikBinding4);
+                                            Intrinsics.checkNotNull(fragmentUrnikBinding4);
                                             fragmentUrnikBinding4.mapView.setDoubleTapZoomDpi(120);
                                             FragmentUrnikBinding fragmentUrnikBinding5 = this.binding;
-                                            g_2.b(fragmentUrnikBinding5);
+                                            Intrinsics.checkNotNull(fragmentUrnikBinding5);
                                             fragmentUrnikBinding5.mapView.setOnClickListener(new ClickHandler(1, this));
                                             FragmentUrnikBinding fragmentUrnikBinding6 = this.binding;
-                                            g_2.b(fragmentUrnikBinding6);
+                                            Intrinsics.checkNotNull(fragmentUrnikBinding6);
                                             CoordinatorLayout coordinatorLayout2 = fragmentUrnikBinding6.root;
-                                            g_2.d(coordinatorLayout2, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(coordinatorLayout2, "getRoot(...)");
                                             return coordinatorLayout2;
                                         }
                                     }
@@ -192,12 +197,12 @@ public final class FragmentUrnik extends BaseUrnikFragment implements r_2 {
      * must not run after this.
      */
     @Override
-    public final void E() {
-        super.E();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The host activity must be an ActivityBus, or this cast fails.
-        D0_2 windowInsetsHelper = ((ActivityBus) S()).windowInsetsHelper;
-        g_2.b(windowInsetsHelper);
-        windowInsetsHelper.a.Q(3);
+        WindowInsetsControllerCompat windowInsetsHelper = ((ActivityBus) requireActivity()).windowInsetsHelper;
+        Intrinsics.checkNotNull(windowInsetsHelper);
+        windowInsetsHelper.show(3);
         this.binding = null;
     }
 
@@ -205,10 +210,10 @@ public final class FragmentUrnik extends BaseUrnikFragment implements r_2 {
      * Starts UrnikLifecycleCoroutine from O, after the view and binding exist.
      */
     @Override
-    public final void O(View view, Bundle savedInstanceState) {
-        g_2.e(view, "view");
-        super.O(view, savedInstanceState);
-        A_2.m(Q_2.f(r()), null, null, new UrnikLifecycleCoroutine(this, null), 3);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UrnikLifecycleCoroutine(this, null));
     }
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -223,26 +228,26 @@ public final class FragmentUrnik extends BaseUrnikFragment implements r_2 {
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     // Listener overrides
     @Override
-    public final x0_2 i(View v, x0_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         // Pads the app bar top by insets.b. Pads the title 16dp on the sides, 8dp on top and 8dp
         // plus insets.d at the bottom.
-        g_2.e(v, "v");
-        H.c_2 insets = windowInsets.a.f(131);
-        g_2.d(insets, "getInsets(...)");
+        Intrinsics.checkNotNullParameter(v, "v");
+        androidx.core.graphics.Insets insets = windowInsets.getInsets(131);
+        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         FragmentUrnikBinding fragmentUrnikBinding = this.binding;
-        g_2.b(fragmentUrnikBinding);
-        fragmentUrnikBinding.appBarLayout.setPadding(0, insets.b, 0, 0);
+        Intrinsics.checkNotNull(fragmentUrnikBinding);
+        fragmentUrnikBinding.appBarLayout.setPadding(0, insets.top, 0, 0);
 
         // Example: if dpToPx(8) is 16 px and insets.d is 48, the title's bottom padding is 64 px.
         int dpToPx = dpToPx(8);
         int dpToPx2 = dpToPx(16);
         FragmentUrnikBinding fragmentUrnikBinding2 = this.binding;
-        g_2.b(fragmentUrnikBinding2);
-        fragmentUrnikBinding2.titleText.setPadding(dpToPx2, dpToPx, dpToPx2, dpToPx + insets.d);
+        Intrinsics.checkNotNull(fragmentUrnikBinding2);
+        fragmentUrnikBinding2.titleText.setPadding(dpToPx2, dpToPx, dpToPx2, dpToPx + insets.bottom);
         // The b and d passed to l are the same values used as padding above. Keep them in step
         // when changing which sides are padded.
-        x0_2 result = windowInsets.a.l(0, insets.b, 0, insets.d);
-        g_2.d(result, "inset(...)");
+        WindowInsetsCompat result = windowInsets.inset(0, insets.top, 0, insets.bottom);
+        Intrinsics.checkNotNullExpressionValue(result, "inset(...)");
         return result;
     }
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -253,7 +258,7 @@ public final class FragmentUrnik extends BaseUrnikFragment implements r_2 {
         // Requires urnik.binding to be set, so call it only between C and E. A messageResId of -1
         // hides the message, both progress bars and the map container.
         FragmentUrnikBinding fragmentUrnikBinding = urnik.binding;
-        g_2.b(fragmentUrnikBinding);
+        Intrinsics.checkNotNull(fragmentUrnikBinding);
 
         View fullscreenMessageContainer = fragmentUrnikBinding.fullscreenMessageContainer;
         AppCompatTextView messageText = fragmentUrnikBinding.messageText;
@@ -264,11 +269,11 @@ public final class FragmentUrnik extends BaseUrnikFragment implements r_2 {
 
         if (messageResId == -1) {
             // Hide everything
-            g_2.d(fullscreenMessageContainer, "fullscreenMessageContainer");
+            Intrinsics.checkNotNullExpressionValue(fullscreenMessageContainer, "fullscreenMessageContainer");
             // 0 is View.VISIBLE. On this path u_2.a runs only if the message was showing. On the
             // message path it always runs.
             if (fullscreenMessageContainer.getVisibility() == 0) {
-                u_2.a(urnik.binding.root, null);
+                TransitionManager.beginDelayedTransition(urnik.binding.root, null);
             }
             fullscreenMessageContainer.setVisibility(View.GONE);
             progressCircular.setVisibility(View.GONE);
@@ -280,16 +285,15 @@ public final class FragmentUrnik extends BaseUrnikFragment implements r_2 {
 
         // The message path hides the map and linear bar but shows the circular progress bar along
         // with the message.
-        u_2.a(urnik.binding.root, null);
+        TransitionManager.beginDelayedTransition(urnik.binding.root, null);
         fragmentUrnikBinding.mapView.setVisibility(View.GONE);
         progressCircular.setVisibility(View.VISIBLE);
         progressLinear.setVisibility(View.GONE);
         mapContainer.setVisibility(View.GONE);
 
         // Show fullscreen message
-        Resources resources = urnik.q();
-        ThreadLocal threadLocal = p_2.a;
-        Drawable top = j_2.a(resources, iconResId, null);
+        Resources resources = urnik.getResources();
+        Drawable top = ResourcesCompat.getDrawable(resources, iconResId, null);
         // The icon goes in the top slot, so it sits above the message text.
         messageText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, top, (Drawable) null, (Drawable) null);
         messageText.setText(messageResId);

@@ -1,10 +1,10 @@
 package com.alrevia.lpp.bus.brivolio;
 
-import l0.Fragment;
+import androidx.fragment.app.Fragment;
 
-import x4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment given at construction each time it is invoked.

@@ -2,9 +2,9 @@ package com.alrevia.lpp.bus.brivolio;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import x4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the owner to ViewModelStoreOwner. It throws if the supplied object does not implement that

@@ -2,14 +2,14 @@ package com.alrevia.lpp.bus.brivolio;
 
 import com.alrevia.twoscreenlayout.TwoScreenLayout;
 
-import k4.Unit;
+import kotlin.Unit;
 
 import app.timetable.adapter.BrivolioListAdapter;
 
-import x4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import y4.Intrinsics;
-import y4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the clicked timetable URL in a new FragmentUrnik for the adapter's station. The adapter's
@@ -30,10 +30,10 @@ public final class UrlClickHandler extends Lambda implements Function1 {
         // The argument must be a non-null String; the cast or this check throws otherwise.
         Intrinsics.checkNotNullParameter(url, "url");
         BrivolioListAdapter adapter = this.adapter;
-        TwoScreenLayout twoScreenLayout = adapter.fragment.twoScreenLayout;
+        TwoScreenLayout twoScreenLayout = adapter.getFragmentBrivolioList().getTwoScreenLayout();
         Intrinsics.checkNotNull(twoScreenLayout);
         FragmentUrnik.companion.getClass();
-        twoScreenLayout.show(FragmentUrnik.Companion.newInstance(adapter.station, url, false), true);
+        twoScreenLayout.addPane(FragmentUrnik.Companion.newInstance(adapter.getSyvibex(), url, false), true);
         return Unit.INSTANCE;
     }
 }

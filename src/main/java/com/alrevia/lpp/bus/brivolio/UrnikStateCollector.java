@@ -1,10 +1,10 @@
 package com.alrevia.lpp.bus.brivolio;
 
-import E4.StringsKt;
+import kotlin.text.StringsKt;
 
-import J4.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import N.c_2;
+import androidx.core.text.HtmlCompat;
 
 import android.os.Build;
 import android.text.Html;
@@ -16,14 +16,14 @@ import com.alrevia.lpp.R;
 import com.alrevia.lpp.viewmodels.UrnikViewModel;
 import com.alrevia.twoscreenlayout.TwoScreenLayout;
 
-import data.CachedTimetable;
+import app.model.CachedTimetable;
 
 import databinding.FragmentUrnikBinding;
 
-import k4.Pair;
-import k4.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.timetable.DismissWithList;
 import timetable.Loading;
@@ -32,9 +32,9 @@ import timetable.ServerError;
 import app.timetable.TimetableFile;
 import timetable.UnknownError;
 
-import u1.BundleKt;
+import androidx.core.os.BundleKt;
 
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each emitted state to the fragment's views. A value matching no branch changes nothing,
@@ -72,13 +72,13 @@ public final class UrnikStateCollector implements FlowCollector {
                 Intrinsics.checkNotNullParameter(station, "syvibex");
                 FragmentBrivolioList brivolioListFragment = new FragmentBrivolioList();
                 // The station goes into the new fragment's arguments under the key "syvibex".
-                brivolioListFragment.W(BundleKt.bundleOf(new Pair("syvibex", station)));
-                TwoScreenLayout twoScreenLayout = this.fragment.twoScreenLayout;
+                brivolioListFragment.setArguments(BundleKt.bundleOf(new Pair("syvibex", station)));
+                TwoScreenLayout twoScreenLayout = this.fragment.getTwoScreenLayout();
                 // twoScreenLayout must be set, or this check throws before anything is shown.
                 Intrinsics.checkNotNull(twoScreenLayout);
-                twoScreenLayout.show(brivolioListFragment, true);
+                twoScreenLayout.addPane(brivolioListFragment, true);
             }
-            this.fragment.close();
+            this.fragment.closePane();
         } else {
             if (this_ instanceof TimetableFile) {
                 FragmentUrnik.showFullscreenMessage(this.fragment, -1, -1);
@@ -90,6 +90,8 @@ public final class UrnikStateCollector implements FlowCollector {
                 Intrinsics.checkNotNull(binding);
                 message = 0;
                 binding.image.setVisibility(message);
+                // Loading hid the app bar; the loaded timetable shows it again.
+                binding.content.setVisibility(message);
                 binding = this.fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.image.setImage(ImageSource.uri(((TimetableFile)this_).file.getPath()));
@@ -103,7 +105,7 @@ public final class UrnikStateCollector implements FlowCollector {
                 // API 24 and later use the fromHtml form that takes flags; older releases only
                 // have the one-argument form.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    spanned = c_2.fromHtml(html, 0);
+                    spanned = HtmlCompat.fromHtml(html, 0);
                 } else {
                     spanned = Html.fromHtml(html);
                 }

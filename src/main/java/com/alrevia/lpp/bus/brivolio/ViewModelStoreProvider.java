@@ -2,11 +2,11 @@ package com.alrevia.lpp.bus.brivolio;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import k4.Lazy;
+import kotlin.Lazy;
 
-import x4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the ViewModelStore of the shared lazy owner. The same lazy backs the extras and factory

@@ -1,0 +1,13 @@
+package app.brivolio.maintenance
+
+import app.storage.CacheFileResolver
+import com.alrevia.data.brivolio.BrivolioDB
+import com.alrevia.data.brivolio.UrnikDao
+
+/**
+ * The cache maintenance of BrivolioCacheManager.updateTimetables (syncStations, in
+ * app.cache.CacheSuspendBlock): third is the DAO whose rows and files it deletes.
+ */
+class TimetableCleaner(val db: BrivolioDB, val resolver: CacheFileResolver) {
+    val third: UrnikDao = db.urnikDao()
+}

@@ -1,0 +1,7 @@
+package app.log
+
+import android.util.Log
+
+fun debug(tag: String, message: String) {
+    Log.d(tag, message)
+}

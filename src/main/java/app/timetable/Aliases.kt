@@ -1,0 +1,3 @@
+package app.timetable
+
+typealias UrnikElement = TimetableStatus

@@ -1,0 +1,5 @@
+package app.timetable;
+
+/** Result of SyvibexViewModel.fetchStation. */
+public interface LoadResult {
+}

@@ -1,0 +1,4 @@
+package app.timetable;
+
+public interface Source {
+}

@@ -1,0 +1,5 @@
+package app.timetable.adapter
+
+import app.timetable.LoadState
+
+typealias BrivolioListState = LoadState

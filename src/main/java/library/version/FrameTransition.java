@@ -1,0 +1,65 @@
+package library.version;
+
+import app.bus.ActivityComponentImpl;
+import app.bus.AppComponentImpl;
+import app.bus.ViewModelComponentImpl;
+import app.common.ProvidersModule;
+import app.data.DataModule;
+import app.service.ServiceModule;
+
+import android.content.Context;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+/**
+ * Two pieces of Hilt's generated code. Built with (13, application) it is the application's
+ * ComponentSupplier, which builds the AppComponentImpl. Built with (app, retained component) it
+ * is the ViewModelComponent builder.
+ */
+public final class FrameTransition implements ComponentSupplier, ViewModelComponentBuilder {
+    public final int kind;
+    public final Object application;
+    public final AppComponentImpl appComponent;
+    public final ActivityComponentImpl activityComponent;
+    public SavedStateHandle savedStateHandle;
+
+    public FrameTransition(int kind, Object application) {
+        this.kind = kind;
+        this.application = application;
+        this.appComponent = null;
+        this.activityComponent = null;
+    }
+
+    public FrameTransition(AppComponentImpl appComponent, ActivityComponentImpl activityComponent) {
+        this.kind = -1;
+        this.application = null;
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new AppComponentImpl(new ApplicationContextModule((Context) application), new DataModule(), new ProvidersModule(), new ServiceModule(), new ServiceModule(), new ProvidersModule(), new ProvidersModule(), new ProvidersModule(), new DataModule(), new DataModule(), new ProvidersModule(), new ServiceModule());
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = handle;
+        return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        return this;
+    }
+
+    @Override
+    public ViewModelComponentImpl build() {
+        return new ViewModelComponentImpl(appComponent, savedStateHandle);
+    }
+}

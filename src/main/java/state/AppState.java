@@ -1,0 +1,9 @@
+package state;
+
+/** App-wide state flags. */
+public final class AppState {
+    public static boolean checkInitialized;
+
+    private AppState() {
+    }
+}

@@ -1,0 +1,5 @@
+package states;
+
+/** What the station screen's title shows. */
+public interface TitleState {
+}

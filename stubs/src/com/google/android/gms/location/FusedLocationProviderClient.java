@@ -1,0 +1,34 @@
+// Stand-in for Play services' fused location provider (a device, not here). The last location is
+// the one last given to setMockLocation, else the system property lpp.location ("lat,lng"),
+// else none.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import com.google.android.gms.tasks.Task;
+
+public class FusedLocationProviderClient {
+    private static Location mockLocation;
+
+    FusedLocationProviderClient() {
+    }
+
+    public Task<Location> getLastLocation() {
+        Location location = mockLocation;
+        String setting = System.getProperty("lpp.location");
+        if (location == null && setting != null && setting.contains(",")) {
+            String[] parts = setting.split(",");
+            location = new Location("fused");
+            location.setLatitude(Double.parseDouble(parts[0].trim()));
+            location.setLongitude(Double.parseDouble(parts[1].trim()));
+            location.setTime(System.currentTimeMillis());
+        }
+        return new Task<>(location);
+    }
+
+    /** Sets the location every client answers from now on (null: back to the property). */
+    public Task<Void> setMockLocation(Location location) {
+        mockLocation = location;
+        return new Task<>(null);
+    }
+}
