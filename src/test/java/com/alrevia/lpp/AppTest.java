@@ -1,0 +1,96 @@
+package com.alrevia.lpp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alrevia.lpp.bus.ActivityBus;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: the app runs as a user runs it, in Robolectric, with the stub server of
+ * stubs/server standing in for the arrivals server and the timetable site (lpp.server points the
+ * app's HTTP client at it).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h760dp")
+public abstract class AppTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("lpp.server", server.url());
+    }
+
+    /** Launches ActivityBus with the intent's extras (null: a plain launch) and lets it settle. */
+    protected static ActivityController<ActivityBus> launch(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBus.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        ActivityController<ActivityBus> controller = Robolectric.buildActivity(ActivityBus.class, intent).setup();
+        settle();
+        return controller;
+    }
+
+    /** Runs the main looper while the app's background work (coroutines, HTTP) comes back to it. */
+    protected static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the resource id name (R.id.NAME) in the activity's window. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T view(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        return (T) activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** The texts of the shown TextViews under the view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
