@@ -6,8 +6,6 @@ import com.alrevia.lpp.FragmentDebug
 import com.alrevia.lpp.CombineFlowCollector
 import androidx.core.content.ContextCompat
 import app.cache.BrivolioCacheManager
-import com.alrevia.lpp.PostajeLoadingFlow
-import com.alrevia.lpp.UrnikProgressFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,11 +66,15 @@ suspend fun CoroutineScope.DebugStatsCollector(debug:FragmentDebug){
                 }
         }
         // The cache manager's download progress ("null" while no download runs).
-        val refreshFlow = UrnikProgressFlow(debug.brivolioCacheManager.get().progress).flowOn(Dispatchers.Default)
+        val refreshFlow = debug.brivolioCacheManager.get().progressSnapshot.map { progress ->
+                "Brivolio progress: $progress"
+            }.flowOn(Dispatchers.Default)
         val gpsPermission = debug.launchProgressFlow(this,"GPS permission: ") {
             ContextCompat.checkSelfPermission(debug.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(debug.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0
         }
-        val postajeFlow = PostajeLoadingFlow(debug.postajeRepository.get().loadingState).flowOn(Dispatchers.Default)
+        val postajeFlow = debug.postajeRepository.get().loadingState.map { state ->
+                "Postaje repository loading: $state"
+            }.flowOn(Dispatchers.Default)
         val linijeFlow = debug.linijeRepository.get().isLoading.map { isLoading ->
                 if (isLoading) "Loading" else "Ready"
             }.flowOn(Dispatchers.Default)

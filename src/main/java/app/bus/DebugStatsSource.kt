@@ -27,10 +27,10 @@ suspend fun DebugStatsSource(debug: FragmentDebug, index: Int) = when (index) {
     suspend fun DebugStatsSource(block: suspend () -> Any?) =
         block.invoke()
 
-/** The number of files in the timetable cache directories. */
+/** The number of files in the timetable cache directories (a folder per station). */
 fun countCacheFiles(fileManager: CacheFileResolver): Int =
-    fileManager.getCacheDirs().sumOf { dir -> dir.listFiles()?.count { it.isFile } ?: 0 }
+    fileManager.getCacheDirs().sumOf { dir -> dir.walk().count { it.isFile } }
 
 /** The bytes of the files in the timetable cache directories. */
 fun cacheFilesSize(fileManager: CacheFileResolver): Long =
-    fileManager.getCacheDirs().sumOf { dir -> dir.listFiles()?.filter { it.isFile }?.sumOf { it.length() } ?: 0L }
+    fileManager.getCacheDirs().sumOf { dir -> dir.walk().filter { it.isFile }.sumOf { it.length() } }

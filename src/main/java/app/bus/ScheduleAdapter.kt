@@ -102,7 +102,7 @@ class ScheduleAdapter private constructor(
                     holder as StationViewHolder
                     val item = items[stationPosition] as StationState
                     val station = item.station
-                    holder.stationId = station.code
+                    holder.stationId = station.id
                     // Holders are recycled, so the station id and timestamp are set again on every
                     // bind.
                     holder.lastClickTime = 0L

@@ -35,5 +35,5 @@ override suspend fun invoke(scope: CoroutineScope) {
 private suspend fun filterListAndUpdate(model: PostajeListViewModel, stations: List<Station>, favourites: Preferences) {
     val favouriteIds = favourites[FavouritesMigrator.FAVOURITES_KEY] ?: emptySet()
     val splitter = FavouriteStationSplitter(3, null) as suspend (List<Station>, Set<String>) -> List<Station>
-    model.stations.value = splitter(stations, favouriteIds)
+    model.stations.emit(splitter(stations, favouriteIds))
 }

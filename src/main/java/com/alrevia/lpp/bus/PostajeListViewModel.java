@@ -20,6 +20,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -33,7 +36,7 @@ public final class PostajeListViewModel extends ViewModel {
     public final MutableStateFlow searchQuery;
     public final MutableStateFlow selectedStation;
     /** Every station, favourites first (PostajeListLoader fills it). */
-    public final MutableStateFlow<List<Station>> stations = StateFlowKt.MutableStateFlow(null);
+    public final MutableSharedFlow<List<Station>> stations = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
     private Job filterListJob;
 
     public PostajeListViewModel(Lazy<StationRepository> postajeRepository, Lazy<FavouritesMigrator> favouritesProvider) {

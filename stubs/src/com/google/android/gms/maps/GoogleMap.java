@@ -175,11 +175,6 @@ public final class GoogleMap {
         return new ArrayList<>(polylines);
     }
 
-    /** Stand-in only: the padding as left, top, right, bottom. */
-    public int[] getPadding() {
-        return padding.clone();
-    }
-
     /** Stand-in only: what a tap on the marker's open info window does. */
     public void clickInfoWindow(Marker marker) {
         if (infoWindowClickListener != null) {

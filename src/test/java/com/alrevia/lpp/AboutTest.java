@@ -1,0 +1,102 @@
+package com.alrevia.lpp;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrevia.lpp.bus.ActivityBus;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18: the about screen; J19: the attributions screen. */
+public class AboutTest extends AppTest {
+    ActivityController<ActivityBus> controller;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy(); // its panes must not outlive the test
+    }
+
+    ActivityBus about() {
+        controller = launch(null);
+        ActivityBus activity = controller.get();
+        ((NavigationView) view(activity, "mainNavigationView")).getMenu().performIdentifierAction(R.id.nav_about, 0);
+        settle();
+        return activity;
+    }
+
+    static Fragment top(ActivityBus activity) {
+        List<? extends Fragment> panes = activity.getMainFrameLayout().getScreens();
+        return panes.get(panes.size() - 1);
+    }
+
+    @Test
+    public void mailPrivacyPolicyAndTenTapsOnTheVersion() {
+        ActivityBus activity = about();
+        view(activity, "about_author").performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertArrayEquals(new String[]{"developer@lpp-app.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+        shadowOf(activity.getApplication()).checkActivities(true); // no mail app
+        view(activity, "about_author").performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(activity.getString(R.string.mail_error)));
+        dialog.dismiss();
+        shadowOf(activity.getApplication()).checkActivities(false);
+
+        view(activity, "about_privacy_policy").performClick();
+        Intent tab = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, tab.getAction());
+        assertEquals("https://www.lpp-app.example/lpp/privacy_policy_new.html", tab.getDataString());
+
+        TextView version = view(activity, "about_version");
+        assertEquals("4.5.1", version.getText().toString());
+        for (int tap = 1; tap < 10; tap++) {
+            version.performClick();
+        }
+        settle();
+        assertTrue(top(activity) instanceof FragmentAbout);
+        version.performClick();
+        settle();
+        assertTrue(top(activity) instanceof FragmentDebug);
+    }
+
+    @Test
+    public void attributionsShowTheAssetsAndOpenTheLicence() throws Exception {
+        ActivityBus activity = about();
+        view(activity, "about_attributions").performClick();
+        settle();
+        FragmentAttributions attributions = (FragmentAttributions) top(activity);
+        RecyclerView cards = attributions.binding.attributionsRecyclerview;
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 10000);
+        assertEquals(activity.getAssets().list("attributions").length, cards.getAdapter().getItemCount());
+        List<String> texts = texts(cards);
+        assertTrue(texts.containsAll(Arrays.asList("AndroidX", "OkHttp", "Kotlin")));
+        assertFalse(texts.contains("https://www.apache.org/licenses/LICENSE-2.0"));
+
+        cards.getChildAt(0).performClick();
+        Intent tab = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, tab.getAction());
+        assertEquals("https://www.apache.org/licenses/LICENSE-2.0", tab.getDataString());
+    }
+}

@@ -1,0 +1,98 @@
+package com.alrevia.lpp;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.alrevia.lpp.bus.ActivityBus;
+import com.alrevia.lpp.bus.FragmentStationMap;
+import com.alrevia.lpp.bus.PostajeMapFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J3 (station map tab) and J10 (single-station map) on the map stand-in. */
+public class MapsTest extends AppTest {
+
+    private static GoogleMap map(Fragment fragment) {
+        GoogleMap[] map = new GoogleMap[1];
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof SupportMapFragment) ((SupportMapFragment) child).getMapAsync(ready -> map[0] = ready);
+        }
+        settle();
+        return map[0];
+    }
+
+    private static List<String> markers(GoogleMap map, boolean snippets) {
+        List<String> texts = new ArrayList<>();
+        for (Marker marker : map.getMarkers()) texts.add(snippets ? marker.getSnippet() : marker.getTitle());
+        return texts;
+    }
+
+    @Test
+    public void markersFollowTheSearchAndGrantedPermissionTurnsOnMyLocation() {
+        ActivityBus activity = launch(null).get();
+        ((TabLayout) view(activity, "mainTabLayout")).getTabAt(1).select();
+        settle();
+        PostajeMapFragment tab = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PostajeMapFragment) tab = (PostajeMapFragment) fragment;
+        }
+        GoogleMap map = map(tab);
+
+        ((EditText) view(activity, "bus_search_field")).setText("mlin");
+        settle();
+        assertEquals(Arrays.asList("Mlinska", "Mlinska"), markers(map, false));
+        ((EditText) view(activity, "bus_search_field")).setText("jezero");
+        settle();
+        List<String> numbers = markers(map, true);
+        numbers.sort(null);
+        assertEquals(Arrays.asList("10091", "10092"), numbers);
+
+        assertFalse(map.isMyLocationEnabled());
+        View fab = view(activity, "mapLocationPermissionFab");
+        fab.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        settle();
+        assertTrue(map.isMyLocationEnabled());
+        assertEquals(View.GONE, fab.getVisibility());
+    }
+
+    @Test
+    public void singleStationMapShowsTheStationWithTheCameraOnIt() {
+        ActivityBus activity = launch(null).get();
+        FragmentStationMap fragment = new FragmentStationMap();
+        Bundle arguments = new Bundle();
+        arguments.putString("stevilka", "10121");
+        fragment.setArguments(arguments);
+        activity.getMainFrameLayout().openPane(fragment);
+        settle();
+        GoogleMap map = map(fragment);
+
+        assertEquals(1, map.getMarkers().size());
+        Marker marker = map.getMarkers().get(0);
+        assertEquals("Tržnica", marker.getTitle());
+        assertEquals("10121", marker.getSnippet());
+        assertEquals(marker.getPosition(), map.getCameraPosition().target);
+        assertEquals(16f, map.getCameraPosition().zoom, 0f);
+    }
+}
