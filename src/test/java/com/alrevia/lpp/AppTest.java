@@ -9,6 +9,12 @@ import android.widget.TextView;
 
 import com.alrevia.lpp.bus.ActivityBus;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import androidx.datastore.preferences.core.PreferencesKt;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +26,14 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import favourites.DataStoreKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +54,30 @@ public abstract class AppTest {
             server = StubServer.start(0);
         }
         System.setProperty("lpp.server", server.url());
+    }
+
+    /**
+     * The app's one DataStore lives as long as the JVM, so each test starts from an empty one: once the
+     * start's favourites migration has marked itself done (so it writes no more), every other key goes.
+     */
+    @Before
+    public void emptyDataStore() throws Exception {
+        DataStore<Preferences> store = DataStoreKt.getDataStore(RuntimeEnvironment.getApplication());
+        Preferences.Key<Boolean> migrated = PreferencesKeys.booleanKey("migrated");
+        for (int i = 0; i < 100 && !Boolean.TRUE.equals(AppTest.<Preferences>run((s, c) -> FlowKt.first(store.getData(), c)).get(migrated)); i++) {
+            Thread.sleep(20);
+        }
+        run((s, c) -> PreferencesKt.edit(store, (prefs, c2) -> {
+            prefs.clear();
+            prefs.set(migrated, true);
+            return Unit.INSTANCE;
+        }, c));
+    }
+
+    /** Runs a suspending call to its end. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T run(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) block);
     }
 
     /** Launches ActivityBus with the intent's extras (null: a plain launch) and lets it settle. */
