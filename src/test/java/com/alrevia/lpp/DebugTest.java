@@ -15,7 +15,6 @@ import java.nio.file.Files;
 import app.cache.BrivolioCacheManager;
 import favourites.DataStoreKt;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,14 +31,14 @@ public class DebugTest extends AppTest {
     }
 
     static void lastUpdate(ActivityBus activity, Long time) throws Exception {
-        OfflineTimetablesTest.await((s, c) -> PreferencesKt.edit(DataStoreKt.getDataStore(activity), (prefs, k) -> {
+        run((s, c) -> PreferencesKt.edit(DataStoreKt.getDataStore(activity), (prefs, k) -> {
             if (time == null) {
                 ((MutablePreferences) prefs).remove(BrivolioCacheManager.Companion.getLAST_AUTO_UPDATE_KEY());
             } else {
                 ((MutablePreferences) prefs).set(BrivolioCacheManager.Companion.getLAST_AUTO_UPDATE_KEY(), time);
             }
             return Unit.INSTANCE;
-        }, (Continuation) c));
+        }, c));
     }
 
     @Test
