@@ -112,8 +112,8 @@ public class LinesTest extends AppTest {
         List<Polyline> path = map[0].getPolylines();
         assertEquals(1, path.size());
         List<LatLng> points = path.get(0).getPoints();
-        assertEquals(45.86115, points.get(0).latitude, 1e-4); // Vrbje 10011
-        assertEquals(15.18085, points.get(points.size() - 1).longitude, 1e-4); // Jezero 10092
+        assertEquals(46.07165, points.get(0).latitude, 1e-4); // Vrbje 10011
+        assertEquals(14.54335, points.get(points.size() - 1).longitude, 1e-4); // Jezero 10092
         assertEquals(9, map[0].getMarkers().size());
 
         clickable(stops, "Kolodvor").performClick();
