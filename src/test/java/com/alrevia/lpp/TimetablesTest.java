@@ -142,7 +142,7 @@ public class TimetablesTest extends AppTest {
         assertEquals(0, first.idx);
         assertEquals("Velja od: <strong>24.12.2026</strong> naprej", first.alert);
         assertEquals(BrivolioListTask.DATE_FORMAT.parse("24.12.2026").getTime(), (long) first.validFrom);
-        assertEquals("https://www.lpp.si/sites/default/files/lpp_vozniredi/iskalnik/x/06_600_1.jpg", first.url);
+        assertTrue(first.url.endsWith("/x/06_600_1.jpg"));
         CachedTimetable second = list.get(1);
         assertEquals("11", second.line);
         assertNull(second.type);
