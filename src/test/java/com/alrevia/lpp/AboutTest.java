@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrevia.lpp.bus.ActivityBus;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -26,16 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J18: the about screen; J19: the attributions screen. */
 public class AboutTest extends AppTest {
-    ActivityController<ActivityBus> controller;
-
-    @After
-    public void close() {
-        controller.pause().stop().destroy(); // its panes must not outlive the test
-    }
-
     ActivityBus about() {
-        controller = launch(null);
-        ActivityBus activity = controller.get();
+        ActivityBus activity = launch(null).get();
         ((NavigationView) view(activity, "mainNavigationView")).getMenu().performIdentifierAction(R.id.nav_about, 0);
         settle();
         return activity;

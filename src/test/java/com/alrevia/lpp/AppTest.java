@@ -14,6 +14,7 @@ import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.datastore.preferences.core.PreferencesKt;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -47,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h760dp")
 public abstract class AppTest {
     protected static StubServer server;
+    private static final List<ActivityController<ActivityBus>> launched = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -74,6 +76,22 @@ public abstract class AppTest {
         }, c));
     }
 
+    /**
+     * AppCompat recreates every activity it still knows when the night mode changes: the activities of
+     * a test end with it.
+     */
+    @After
+    public void closeActivities() {
+        for (ActivityController<ActivityBus> controller : launched) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // destroyed by the test itself
+            }
+        }
+        launched.clear();
+    }
+
     /** Runs a suspending call to its end. */
     @SuppressWarnings("unchecked")
     protected static <T> T run(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
@@ -87,6 +105,7 @@ public abstract class AppTest {
             intent.putExtras(extras);
         }
         ActivityController<ActivityBus> controller = Robolectric.buildActivity(ActivityBus.class, intent).setup();
+        launched.add(controller);
         settle();
         return controller;
     }
