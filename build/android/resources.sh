@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks each AAR that Maven copied to target/aar/<name>/classes.jar, then links the app's resources with those of every unpacked AAR (target/aar/*) through Debian's aapt:
+# Unpacks each AAR that Maven copied to target/aar/<name>/classes.jar, then links the app's resources with
+# those of every unpacked AAR (target/aar/*) through Debian's aapt:
 # writes R.java for the app and each library package, the resource APK, and Robolectric's test config.
 # aapt 1 reads API 29's framework, so library resources get the mechanical edits it needs, in copies.
 set -euo pipefail

@@ -1,7 +1,6 @@
 package app.bus
 
 import android.content.Context
-import kotlin.coroutines.Continuation
 import app.ui.TaskDispatcher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alrevia.lpp.MyApplication
@@ -12,7 +11,7 @@ import logging.Logger
 
 class CacheCountLogger(
     private val context: Context,
-    private val application: MyApplication, completion: Continuation<Unit>?
+    private val application: MyApplication
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A failure reading the count or setting the key is only logged, so the migration below

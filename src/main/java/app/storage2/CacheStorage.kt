@@ -1,12 +1,6 @@
 package app.storage2
 
 import android.content.Context
-import app.storage.CacheFileResolver
-import java.io.File
 
-/** The timetable files in the cache directories (the debug screen counts them and their size). */
-class CacheStorage(context: Context) {
-    private val resolver = CacheFileResolver(context)
-
-    fun files(): List<File> = resolver.getCacheDirs().flatMap { it.listFiles()?.filter { f -> f.isFile } ?: emptyList() }
-}
+/** DI kind 2 of DatabaseProvider (handed to BrivolioListViewModel, which calls nothing on it). */
+class CacheStorage(context: Context)

@@ -97,6 +97,7 @@ public final class FavouritesFragment extends Fragment
             TabMainPostajeListBinding listBinding = this.binding;
             Intrinsics.checkNotNull(listBinding);
             RecyclerView list = listBinding.list;
+            list.getContext();
             LinearLayoutManager layoutManager = new LinearLayoutManager(list.getContext());
             list.setLayoutManager(layoutManager);
             // The list's size does not depend on adapter contents, which lets it skip relayout on

@@ -22,24 +22,18 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
  * is the ViewModelComponent builder.
  */
 public final class FrameTransition implements ComponentSupplier, ViewModelComponentBuilder {
-    public final int kind;
     public final Object application;
     public final AppComponentImpl appComponent;
-    public final ActivityComponentImpl activityComponent;
     public SavedStateHandle savedStateHandle;
 
     public FrameTransition(int kind, Object application) {
-        this.kind = kind;
         this.application = application;
         this.appComponent = null;
-        this.activityComponent = null;
     }
 
     public FrameTransition(AppComponentImpl appComponent, ActivityComponentImpl activityComponent) {
-        this.kind = -1;
         this.application = null;
         this.appComponent = appComponent;
-        this.activityComponent = activityComponent;
     }
 
     @Override

@@ -36,7 +36,6 @@ class UrnikShareCoroutine(private val host: FragmentUrnik) {
             val providerAuthority = "${ctx.packageName}.provider"
 
 
-
             val pathUri = FileProvider.getUriForFile(ctx, providerAuthority, cached)
 
             val emailIntent = Intent()

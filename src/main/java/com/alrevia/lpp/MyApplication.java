@@ -58,6 +58,6 @@ public final class MyApplication extends Application implements GeneratedCompone
         injectIfNeeded();
         Context context = getApplicationContext();
         // Runs after injectIfNeeded, so the stores are already assigned when the logger starts.
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CacheCountLogger(context, this, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CacheCountLogger(context, this));
     }
 }

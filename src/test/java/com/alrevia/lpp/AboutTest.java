@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrevia.lpp.bus.ActivityBus;
@@ -29,11 +28,6 @@ public class AboutTest extends AppTest {
         ((NavigationView) view(activity, "mainNavigationView")).getMenu().performIdentifierAction(R.id.nav_about, 0);
         settle();
         return activity;
-    }
-
-    static Fragment top(ActivityBus activity) {
-        List<? extends Fragment> panes = activity.getMainFrameLayout().getScreens();
-        return panes.get(panes.size() - 1);
     }
 
     @Test

@@ -33,9 +33,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowKt;
 import stubserver.StubServer;
+import ui.pane.PaneFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,14 +66,14 @@ public abstract class AppTest {
     public void emptyDataStore() throws Exception {
         DataStore<Preferences> store = DataStoreKt.getDataStore(RuntimeEnvironment.getApplication());
         Preferences.Key<Boolean> migrated = PreferencesKeys.booleanKey("migrated");
-        for (int i = 0; i < 100 && !Boolean.TRUE.equals(AppTest.<Preferences>run((s, c) -> FlowKt.first(store.getData(), c)).get(migrated)); i++) {
+        for (int i = 0; i < 100 && !Boolean.TRUE.equals(((Preferences) await((s, c) -> FlowKt.first(store.getData(), (Continuation) c))).get(migrated)); i++) {
             Thread.sleep(20);
         }
-        run((s, c) -> PreferencesKt.edit(store, (prefs, c2) -> {
+        await((s, c) -> PreferencesKt.edit(store, (prefs, c2) -> {
             prefs.clear();
             prefs.set(migrated, true);
             return Unit.INSTANCE;
-        }, c));
+        }, (Continuation) c));
     }
 
     /**
@@ -94,8 +94,13 @@ public abstract class AppTest {
 
     /** Runs a suspending call to its end. */
     @SuppressWarnings("unchecked")
-    protected static <T> T run(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) block);
+    protected static Object await(Function2<Object, Object, Object> block) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) block);
+    }
+
+    /** The pane on top of the activity's two-pane layout. */
+    protected static PaneFragment top(ActivityBus activity) {
+        return activity.getMainFrameLayout().getTopFragment();
     }
 
     /** Launches ActivityBus with the intent's extras (null: a plain launch) and lets it settle. */

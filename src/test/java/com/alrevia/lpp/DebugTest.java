@@ -31,14 +31,14 @@ public class DebugTest extends AppTest {
     }
 
     static void lastUpdate(ActivityBus activity, Long time) throws Exception {
-        run((s, c) -> PreferencesKt.edit(DataStoreKt.getDataStore(activity), (prefs, k) -> {
+        await((s, c) -> PreferencesKt.edit(DataStoreKt.getDataStore(activity), (prefs, k) -> {
             if (time == null) {
                 ((MutablePreferences) prefs).remove(BrivolioCacheManager.Companion.getLAST_AUTO_UPDATE_KEY());
             } else {
                 ((MutablePreferences) prefs).set(BrivolioCacheManager.Companion.getLAST_AUTO_UPDATE_KEY(), time);
             }
             return Unit.INSTANCE;
-        }, c));
+        }, (kotlin.coroutines.Continuation) c));
     }
 
     @Test

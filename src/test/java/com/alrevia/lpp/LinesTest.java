@@ -33,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J8 lines screen, J9 trip screen (the lines, trips and paths of the app's assets). */
 public class LinesTest extends AppTest {
-    static PaneFragment top(ActivityBus activity) {
-        return activity.getMainFrameLayout().getTopFragment();
-    }
-
     /** Lets the pane animations and the background loads finish. */
     static void settleAnimations() {
         for (int i = 0; i < 10; i++) {

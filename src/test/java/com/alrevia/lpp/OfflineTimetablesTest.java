@@ -32,9 +32,6 @@ import app.model.CachedTimetable;
 import favourites.DataStoreKt;
 import favourites.FavouritesMigrator;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
 import static org.junit.Assert.assertEquals;
@@ -45,10 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J14: the favourite stations' timetables saved for offline use after the start. */
 public class OfflineTimetablesTest extends AppTest {
-    static Object await(Function2<Object, Object, Object> block) throws Exception {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) block);
-    }
-
     static void network(boolean internet) {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         if (!internet) {

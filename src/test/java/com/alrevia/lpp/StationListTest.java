@@ -98,7 +98,7 @@ public class StationListTest extends AppTest {
 
         assertEquals(Arrays.asList("Favourites", "Vrbje", "10011", "All stations"),
                 texts(view(controller.get(), "mainViewPager")).subList(0, 4));
-        Preferences stored = (Preferences) OfflineTimetablesTest.await((s, c) ->
+        Preferences stored = (Preferences) await((s, c) ->
                 FlowKt.first(DataStoreKt.getDataStore(RuntimeEnvironment.getApplication()).getData(), (Continuation) c));
         assertTrue(stored.get(FavouritesMigrator.Companion.getFAVOURITES_KEY()).contains("10011"));
 
@@ -118,12 +118,12 @@ public class StationListTest extends AppTest {
         b.id = "2";
         List<Station> stations = Arrays.asList(a, b);
         // More favourite ids than stations (ids of stations that no longer exist).
-        Object favouritesFirst = OfflineTimetablesTest.await((s, c) ->
+        Object favouritesFirst = await((s, c) ->
                 new FavouriteStationSplitter(3, null).invoke(stations, new HashSet<>(Arrays.asList("2", "8", "9")), c));
         assertEquals(Arrays.asList(b, a), favouritesFirst);
         assertTrue(b.favourite);
         // Unstarred again: the flag is cleared.
-        Object none = OfflineTimetablesTest.await((s, c) ->
+        Object none = await((s, c) ->
                 new FavouriteStationSplitter(3, null).invoke(stations, Collections.emptySet(), c));
         assertEquals(Arrays.asList(a, b), none);
         assertFalse(b.favourite);

@@ -37,10 +37,6 @@ public class StationTest extends AppTest {
         return new Intent().putExtra("stevilka", number);
     }
 
-    static PaneFragment top(ActivityBus activity) {
-        return activity.getMainFrameLayout().getTopFragment();
-    }
-
     /** Lets the pane animations (200 ms open, 150 ms close) and the fetch finish. */
     static void settleAnimations() {
         for (int i = 0; i < 4; i++) {

@@ -53,7 +53,7 @@ public class TimetablesTest extends AppTest {
         return launch(new Intent().putExtra("stevilka", number)).get();
     }
 
-    static Fragment top(ActivityBus activity) {
+    static Fragment topFragment(ActivityBus activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
     }
@@ -64,12 +64,12 @@ public class TimetablesTest extends AppTest {
         view(activity, "postaja_urniki").performClick();
         settle();
         // Nothing stored yet: the list opens and downloads the station's one timetable.
-        assertTrue(top(activity) instanceof FragmentBrivolioList);
-        assertEquals(Arrays.asList("1", "Jezero"), texts(((FragmentBrivolioList) top(activity)).binding.recyclerView).subList(2, 4));
+        assertTrue(topFragment(activity) instanceof FragmentBrivolioList);
+        assertEquals(Arrays.asList("1", "Jezero"), texts(((FragmentBrivolioList) topFragment(activity)).binding.recyclerView).subList(2, 4));
 
         view(activity, "postaja_urniki").performClick();
         settle();
-        FragmentUrnik viewer = (FragmentUrnik) top(activity);
+        FragmentUrnik viewer = (FragmentUrnik) topFragment(activity);
         assertEquals("1 Jezero", viewer.binding.mainToolbar.getTitle().toString());
     }
 
@@ -78,7 +78,7 @@ public class TimetablesTest extends AppTest {
         ActivityBus activity = station("10041");
         view(activity, "postaja_urniki").performClick();
         settle();
-        RecyclerView rows = ((FragmentBrivolioList) top(activity)).binding.recyclerView;
+        RecyclerView rows = ((FragmentBrivolioList) topFragment(activity)).binding.recyclerView;
         List<String> texts = texts(rows);
         assertTrue(texts.get(0).startsWith("The timetables changed"));
         assertEquals(Arrays.asList("1", "Jezero", "2", "Stadion"), texts.subList(2, 6));
@@ -88,7 +88,7 @@ public class TimetablesTest extends AppTest {
         assertTrue(image.setLastModified(1_000_000_000_000L));
         rows.getChildAt(2).performClick();
         settle();
-        FragmentUrnik viewer = (FragmentUrnik) top(activity);
+        FragmentUrnik viewer = (FragmentUrnik) topFragment(activity);
         assertEquals(image, ((TimetableFile) viewer.getViewModel().getUiState().getValue()).file);
         assertEquals(1_000_000_000_000L, image.lastModified());
         assertEquals(View.VISIBLE, viewer.binding.mapView.getVisibility());

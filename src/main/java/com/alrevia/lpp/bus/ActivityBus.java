@@ -231,8 +231,8 @@ public final class ActivityBus extends BusActivity implements OnNavigationItemSe
                                                     // fragments, so none is added twice.
                                                     if (savedInstanceState == null) {
                                                         String stringExtra = getIntent().getStringExtra("stevilka");
+                                                        Logger.log("ActivityBus", "Cold start from shortcut");
                                                         if (stringExtra != null) {
-                                                            Logger.log("ActivityBus", "Cold start from shortcut");
                                                             FragmentSyvibex fragmentSyvibexNewInstance = FragmentSyvibex.Companion.newInstance(stringExtra);
                                                             DrawerContainer drawerContainer6 = this.binding;
                                                             Intrinsics.checkNotNull(drawerContainer6);

@@ -70,6 +70,7 @@ public final class FragmentLinije extends LinijeFragmentBase implements OnApplyW
                     FragmentLinijeBinding fragmentLinijeBinding = this.binding;
                     Intrinsics.checkNotNull(fragmentLinijeBinding);
                     RecyclerView recycler = fragmentLinijeBinding.recycler;
+                    recycler.getContext();
                     recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
                     // The list's size does not depend on its contents, so adapter updates skip a
                     // full relayout.

@@ -41,8 +41,7 @@ class StarView(context: Context, attrs: AttributeSet) : FrameLayout(context, att
         scaleType = ImageView.ScaleType.CENTER_INSIDE
     }
 
-    var starred: Boolean = DEFAULT_STATE != 0
-        private set
+    private var starred: Boolean = DEFAULT_STATE != 0
     private var starredChangeListener: OnStarredChangeListener? = null
 
     init {

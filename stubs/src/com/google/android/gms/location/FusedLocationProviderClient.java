@@ -1,6 +1,5 @@
 // Stand-in for Play services' fused location provider (a device, not here). The last location is
-// the one last given to setMockLocation, else the system property lpp.location ("lat,lng"),
-// else none.
+// the system property lpp.location ("lat,lng"), else none.
 package com.google.android.gms.location;
 
 import android.location.Location;
@@ -8,15 +7,13 @@ import android.location.Location;
 import com.google.android.gms.tasks.Task;
 
 public class FusedLocationProviderClient {
-    private static Location mockLocation;
-
     FusedLocationProviderClient() {
     }
 
     public Task<Location> getLastLocation() {
-        Location location = mockLocation;
+        Location location = null;
         String setting = System.getProperty("lpp.location");
-        if (location == null && setting != null && setting.contains(",")) {
+        if (setting != null && setting.contains(",")) {
             String[] parts = setting.split(",");
             location = new Location("fused");
             location.setLatitude(Double.parseDouble(parts[0].trim()));
@@ -24,11 +21,5 @@ public class FusedLocationProviderClient {
             location.setTime(System.currentTimeMillis());
         }
         return new Task<>(location);
-    }
-
-    /** Sets the location every client answers from now on (null: back to the property). */
-    public Task<Void> setMockLocation(Location location) {
-        mockLocation = location;
-        return new Task<>(null);
     }
 }

@@ -9,10 +9,6 @@ public class Task<TResult> {
         this.result = result;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public TResult getResult() {
         return result;
     }

@@ -65,20 +65,8 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         });
     }
 
-    public boolean addItem(T item) {
-        return items.add(item);
-    }
-
     public boolean addItems(Collection<T> items) {
         return this.items.addAll(items);
-    }
-
-    public boolean removeItem(T item) {
-        return items.remove(item);
-    }
-
-    public boolean removeItems(Collection<T> items) {
-        return this.items.removeAll(items);
     }
 
     public void clearItems() {
