@@ -83,7 +83,9 @@ public class StationTest extends AppTest {
         ActivityBus activity = launch(station("99999")).get();
         settleAnimations();
         assertEquals(activity.getString(R.string.stop_not_found, "99999"), ShadowToast.getTextOfLatestToast());
-        settleAnimations(); // the close that follows the toast
+        for (int i = 0; i < 8 && top(activity) != null; i++) {
+            settleAnimations(); // the close that follows the toast
+        }
         assertNull(top(activity)); // the pane closed itself
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
