@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app the way a user does, in its host, Robolectric: the stub server of stubs/server stands
- * in for the arrivals server and the timetable site (lpp.server points the app's HTTP client at it),
+ * in for the arrivals server and the timetable site (bus.server points the app's HTTP client at it),
  * MyApplication is created from the manifest, ActivityBus is launched (with the station number of
  * -Dstevilka in the "stevilka" extra, as a shortcut does), the main looper runs until the screen
  * settles, then the texts the window shows are printed and a screenshot is saved to target/screen.png.
@@ -37,7 +37,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
-        System.setProperty("lpp.server", server.url());
+        System.setProperty("bus.server", server.url());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBus.class);
         String number = System.getProperty("stevilka", "");
         if (!number.isEmpty()) {

@@ -17,7 +17,7 @@ import java.util.Locale;
  * One station (stop), as read with Gson from the station data (assets/postaje.json): id (the station
  * number), code, name, latitude, longitude and reversed (the direction, away from the centre). The
  * other fields are filled in after reading: number, title, nameWords and normalizedName from the
- * name; favourite from the favourites set.
+ * name; favourite from the favourites set. The code is kept in the form searches compare.
  */
 @JsonAdapter(Station.Filler.class)
 public class Station {
@@ -64,6 +64,7 @@ public class Station {
     void fillDerived() {
         number = id;
         title = name;
+        code = normalize(code);
         normalizedName = normalize(name);
         nameWords = " " + normalizedName;
     }

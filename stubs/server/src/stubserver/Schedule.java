@@ -87,7 +87,7 @@ final class Schedule {
                 for (Object m : (List<Object>) time.get("minutes")) {
                     minutes.add(((Double) m).intValue());
                 }
-                Trip result = new Trip((String) line.get("number"), (String) line.get("name"), id, (String) trip.get("name"), stops, minutes);
+                Trip result = new Trip((String) line.get("number"), (String) line.get("direction"), id, (String) trip.get("name"), stops, minutes);
                 for (Object p : (List<Object>) time.get("departures")) {
                     Map<String, Object> period = (Map<String, Object>) p;
                     int every = ((Double) period.get("every")).intValue();

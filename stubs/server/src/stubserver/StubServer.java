@@ -3,7 +3,7 @@
  * site. It computes its answers from the data it ships (see Schedule: the app's station and line assets and
  * stubs/server/schedule.json, found under the project folder: the working directory, or the system property
  * stubserver.root) against the current time; no canned answers. It binds 127.0.0.1 only.
- * The app sends every request here when the system property lpp.server holds url(); the path and query of
+ * The app sends every request here when the system property bus.server holds url(); the path and query of
  * the URL its code names stay, and this server tells its answers apart by their ends:
  *   .../arrivals?station=N    the next three hours of arrivals at station N (JSON, read by ForecastParser)
  *   .../data/NAME.json        the station or line data (the app's asset NAME.json), with ETag and 304

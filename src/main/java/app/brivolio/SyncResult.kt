@@ -25,6 +25,6 @@ class FetchBlock(private val station: String, private val task: BrivolioListTask
         task.repository.newCall(Request.Builder().url(STATION_PAGE_URL + station).build()).execute()
 
     companion object {
-        const val STATION_PAGE_URL = "https://lpp.example.com/vozniredi/?postaja="
+        const val STATION_PAGE_URL = "https://bus.example.com/vozniredi/?postaja="
     }
 }

@@ -2,6 +2,7 @@ package app.cache
 
 import android.content.Context
 import app.errors.ErrorLogger
+import app.io.ensureDirectory
 import logging.Logger
 import app.model.CachedTimetable
 import app.network.NetworkState
@@ -46,8 +47,10 @@ class UrnikRepository(private val context: Context,
             when (val response = client.get().fetchTimetable(timetable.url, etag)) {
                 is NotModified -> DownloadSkipped
                 is Fetched  -> {
-                    val cacheFile2 = File(parser.get().cacheDirectory(), timetable.fileName())
+                    // In the station's folder, as SaveTimetableCoroutine keeps it
+                    val cacheFile2 = File(File(parser.get().cacheDirectory(), timetable.station), timetable.fileName())
                     val file = withContext(Dispatchers.IO) {
+                        cacheFile2.parentFile!!.ensureDirectory()
                         response.writeTo(cacheFile2)
                         timetable.etag = response.etag
                         timetable.fileName = cacheFile2.path

@@ -34,6 +34,8 @@ import app.network.NetworkState;
 import app.timetable.adapter.UrnikShareCoroutineKt;
 import timetable.Loading;
 import app.timetable.TimetableList;
+import app.timetable.LoadFailed;
+import app.timetable.TimetableLoaded;
 
 /**
  * Serves several callback interfaces from one class. The kind field picks which behaviour a call
@@ -130,7 +132,8 @@ public final class DispatchingAction implements OnMenuItemClickListener {
                     ((BrivolioListViewModel) viewModelLazy.getValue()).refresh();
                     return true;
                 }
-                if (((BrivolioListViewModel) viewModelLazy.getValue()).getErrorState().getValue() instanceof TimetableList) {
+                Object listState = ((BrivolioListViewModel) viewModelLazy.getValue()).getErrorState().getValue();
+                if (listState instanceof TimetableList || listState instanceof LoadFailed && ((LoadFailed) listState).list.stream().anyMatch(TimetableLoaded.class::isInstance)) {
                     fragmentBrivolioList.showToast(2131820834, 1);
                     return true;
                 }

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests: the app runs as a user runs it, in Robolectric, with the stub server of
- * stubs/server standing in for the arrivals server and the timetable site (lpp.server points the
+ * stubs/server standing in for the arrivals server and the timetable site (bus.server points the
  * app's HTTP client at it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public abstract class AppTest {
         if (server == null) {
             server = StubServer.start(0);
         }
-        System.setProperty("lpp.server", server.url());
+        System.setProperty("bus.server", server.url());
     }
 
     /**

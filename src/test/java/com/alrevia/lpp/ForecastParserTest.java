@@ -81,8 +81,8 @@ public class ForecastParserTest extends AppTest {
             exchange.close();
         });
         http.start();
-        String previous = System.getProperty("lpp.server");
-        System.setProperty("lpp.server", "http://127.0.0.1:" + http.getAddress().getPort());
+        String previous = System.getProperty("bus.server");
+        System.setProperty("bus.server", "http://127.0.0.1:" + http.getAddress().getPort());
         try {
             SuccessResult result = (SuccessResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> ArrivalFetcher.INSTANCE.fetchArrivals("10051", continuation));
@@ -92,7 +92,7 @@ public class ForecastParserTest extends AppTest {
             }
             return trips.toString().trim();
         } finally {
-            System.setProperty("lpp.server", previous);
+            System.setProperty("bus.server", previous);
             http.stop(0);
         }
     }

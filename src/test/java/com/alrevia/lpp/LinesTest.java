@@ -21,8 +21,8 @@ import org.junit.Test;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import ui.pane.PaneFragment;
 
@@ -74,8 +74,9 @@ public class LinesTest extends AppTest {
         View lines = top(activity).requireView();
         List<String> texts = texts(lines);
         // every line of the assets, in number order: 1, 2, 6B, 11
-        assertEquals(Arrays.asList("Vrbje – Jezero", "Industrijska cona – Stadion", "Novo naselje – Vinograd", "Ribnik – Stadion"),
-                texts.stream().filter(text -> text.contains(" – ")).collect(Collectors.toList()));
+        // each line's number in its badge, its route beside it
+        assertTrue(Collections.indexOfSubList(texts, Arrays.asList("1", "Vrbje – Jezero", "2", "Industrijska cona – Stadion",
+                "6B", "Novo naselje – Vinograd", "11", "Ribnik – Stadion")) >= 0);
         assertFalse(texts.contains("Jezero"));
 
         clickable(lines, "Vrbje – Jezero").performClick();
@@ -100,7 +101,7 @@ public class LinesTest extends AppTest {
         List<String> texts = texts(stops);
         assertTrue(texts.indexOf("Vrbje") < texts.indexOf("Kolodvor"));
         assertTrue(texts.indexOf("Kolodvor") < texts.indexOf("Jezero"));
-        assertTrue(texts.contains("MHI2")); // after the centre, the stops of the other side
+        assertTrue(texts.contains("mhi2")); // after the centre, the stops of the other side
 
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) trip.getChildFragmentManager().findFragmentById(R.id.linija_map_container)).getMapAsync(ready -> map[0] = ready);

@@ -13,6 +13,8 @@ import com.alrevia.lpp.bus.ActivityBus;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +32,8 @@ public class SettingsTest extends AppTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
         prefs.edit().putInt("night_mode", 1).commit();
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
-        ActivityBus activity = launch(null).get();
+        ActivityController<ActivityBus> controller = launch(null);
+        ActivityBus activity = controller.get();
         ((NavigationView) view(activity, "mainNavigationView")).getMenu().performIdentifierAction(R.id.nav_nastavitve, 0);
         settle();
         TextView language = view(activity, "settings_language_value");
@@ -41,6 +44,17 @@ public class SettingsTest extends AppTest {
         choose(2);
         assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags());
         assertEquals(activity.getString(R.string.language_english), language.getText().toString());
+
+        // German: the system applies the app's locale and recreates the screen, now in German.
+        view(activity, "settings_language_container").performClick();
+        choose(6);
+        assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        RuntimeEnvironment.setQualifiers("+de");
+        controller.recreate();
+        settle();
+        activity = controller.get();
+        language = view(activity, "settings_language_value");
+        assertEquals("Deutsch", language.getText().toString());
 
         view(activity, "settings_night_mode_container").performClick();
         choose(2);

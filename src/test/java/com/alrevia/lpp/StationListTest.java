@@ -64,6 +64,9 @@ public class StationListTest extends AppTest {
         assertEquals(Arrays.asList("10031", "10032"), shownIds(activity));
         assertFalse(texts(view(activity, "mainViewPager")).contains("Vrbje"));
 
+        search(activity, "VRB1"); // a station's code
+        assertEquals(Arrays.asList("10011"), shownIds(activity));
+
         search(activity, "");
         assertEquals(46, shownIds(activity).size());
     }

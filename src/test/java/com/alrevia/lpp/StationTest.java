@@ -83,9 +83,7 @@ public class StationTest extends AppTest {
         ActivityBus activity = launch(station("99999")).get();
         settleAnimations();
         assertEquals(activity.getString(R.string.stop_not_found, "99999"), ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 8 && top(activity) != null; i++) {
-            settleAnimations(); // the close that follows the toast
-        }
+        settleAnimations(); // the close that follows the toast
         assertNull(top(activity)); // the pane closed itself
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -93,6 +91,13 @@ public class StationTest extends AppTest {
         ActivityBus offline = launch(station("10011")).get();
         settleAnimations();
         assertTrue(texts(top(offline).requireView()).contains(activity.getString(R.string.no_internet_connection_long)));
+        // the message leaves the header (name, star, timetables) above it
+        int[] header = new int[2];
+        int[] message = new int[2];
+        View timetables = view(offline, "postaja_urniki");
+        timetables.getLocationInWindow(header);
+        view(offline, "overlay").getLocationInWindow(message);
+        assertTrue(header[1] + timetables.getHeight() <= message[1]);
     }
 
     @Test

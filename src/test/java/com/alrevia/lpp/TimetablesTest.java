@@ -1,10 +1,14 @@
 package com.alrevia.lpp;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,12 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrevia.lpp.bus.ActivityBus;
 import com.alrevia.lpp.bus.brivolio.FragmentBrivolioList;
 import com.alrevia.lpp.bus.brivolio.FragmentUrnik;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.android.material.appbar.MaterialToolbar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,6 +49,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J11, J12, J13: a station's timetables (lookup, list, viewer) and the rules of the timetable page. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the viewer decodes its image as on a device
 public class TimetablesTest extends AppTest {
     static void online() {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -58,6 +68,15 @@ public class TimetablesTest extends AppTest {
         return fragments.get(fragments.size() - 1);
     }
 
+    /** Draws the viewer's image view twice (it loads its image on its first draw): whether the image was decoded. */
+    static boolean decoded(SubsamplingScaleImageView image) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888));
+        image.draw(canvas);
+        settle();
+        image.draw(canvas);
+        return image.isImageLoaded();
+    }
+
     @Test
     public void headerLinkOpensTheListAndThenTheStationsOnlyTimetable() {
         ActivityBus activity = station("10011");
@@ -67,9 +86,25 @@ public class TimetablesTest extends AppTest {
         assertTrue(topFragment(activity) instanceof FragmentBrivolioList);
         assertEquals(Arrays.asList("1", "Jezero"), texts(((FragmentBrivolioList) topFragment(activity)).binding.recyclerView).subList(2, 4));
 
+        // Its image gone and the device offline, the viewer says so under its app bar.
+        File image = new File(activity.getCacheDir(), "brivolio_new/10011/01_10011_1_1.jpg");
+        assertTrue(image.delete());
+        ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
         view(activity, "postaja_urniki").performClick();
         settle();
         FragmentUrnik viewer = (FragmentUrnik) topFragment(activity);
+        assertEquals(View.VISIBLE, viewer.binding.fullscreenMessageContainer.getVisibility());
+        assertEquals(View.VISIBLE, viewer.binding.appBarLayout.getVisibility());
+
+        // Online again, the refresh downloads it into the station's folder and draws it.
+        shadowOf(manager).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        viewer.binding.mainToolbar.getMenu().performIdentifierAction(R.id.menu_refresh, 0);
+        settle();
+        assertEquals(image, ((TimetableFile) viewer.getViewModel().getUiState().getValue()).file);
+        assertTrue(decoded(viewer.binding.mapView));
         assertEquals("1 Jezero", viewer.binding.mainToolbar.getTitle().toString());
     }
 
@@ -83,6 +118,24 @@ public class TimetablesTest extends AppTest {
         assertTrue(texts.get(0).startsWith("The timetables changed"));
         assertEquals(Arrays.asList("1", "Jezero", "2", "Stadion"), texts.subList(2, 6));
 
+        // A refresh that fails keeps the stored rows; offline, a refresh then only says so in a toast.
+        FragmentBrivolioList list = (FragmentBrivolioList) topFragment(activity);
+        MaterialToolbar toolbar = list.requireView().findViewById(R.id.toolbar);
+        System.setProperty("bus.server", "http://127.0.0.1:1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        toolbar.getMenu().performIdentifierAction(R.id.menu_refresh, 0);
+        settle();
+        System.setProperty("bus.server", server.url());
+        ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        toolbar.getMenu().performIdentifierAction(R.id.menu_refresh, 0);
+        settle();
+        assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        shadowOf(manager).setActiveNetworkInfo(network);
+
         // The list saved the images; the viewer asks with their ETag and the 304 keeps the file.
         File image = new File(activity.getCacheDir(), "brivolio_new/10041/02_10041_2_1.jpg");
         assertTrue(image.setLastModified(1_000_000_000_000L));
@@ -92,6 +145,7 @@ public class TimetablesTest extends AppTest {
         assertEquals(image, ((TimetableFile) viewer.getViewModel().getUiState().getValue()).file);
         assertEquals(1_000_000_000_000L, image.lastModified());
         assertEquals(View.VISIBLE, viewer.binding.mapView.getVisibility());
+        assertTrue(decoded(viewer.binding.mapView));
         assertEquals("2 Stadion", viewer.binding.mainToolbar.getTitle().toString());
 
         viewer.binding.mapView.performClick();

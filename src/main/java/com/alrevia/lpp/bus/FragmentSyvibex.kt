@@ -101,10 +101,13 @@ class FragmentSyvibex : SyvibexFragmentBase() {
             arguments = Bundle().apply { putString("stevilka", stevilka) }
         }
 
-        /** Shows a message with its icon over the list. */
+        /** Shows a message with its icon over the list, below the station's header. */
         @JvmStatic
         fun showStatus(fragment: FragmentSyvibex, icon: Int, message: Int, vararg args: Any?) {
             val binding = fragment.binding ?: return
+            val header = binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView
+            (binding.overlay.layoutParams as ViewGroup.MarginLayoutParams).topMargin = header?.bottom ?: 0
+            binding.overlay.requestLayout()
             binding.statusIcon.setImageResource(icon)
             binding.statusText.text = fragment.getString(message, *args)
             binding.overlay.animate().cancel()

@@ -36,6 +36,8 @@ internal suspend fun FragmentSyvibex.loadSyvibex(
             toast.show()
             this.toast = toast
         }
+        // Closed once the pane's opening has ended, so the opening animation cannot drop the close.
+        readyState.first { !it }
         closePane()
         return
     }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' fused location provider (a device, not here). The last location is
-// the system property lpp.location ("lat,lng"), else none.
+// the system property bus.location ("lat,lng"), else none.
 package com.google.android.gms.location;
 
 import android.location.Location;
@@ -12,7 +12,7 @@ public class FusedLocationProviderClient {
 
     public Task<Location> getLastLocation() {
         Location location = null;
-        String setting = System.getProperty("lpp.location");
+        String setting = System.getProperty("bus.location");
         if (setting != null && setting.contains(",")) {
             String[] parts = setting.split(",");
             location = new Location("fused");

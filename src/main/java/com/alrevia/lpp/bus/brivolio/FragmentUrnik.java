@@ -298,6 +298,8 @@ public final class FragmentUrnik extends BaseUrnikFragment implements OnApplyWin
         messageText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, top, (Drawable) null, (Drawable) null);
         messageText.setText(messageResId);
         fullscreenMessageContainer.setVisibility(View.VISIBLE);
+        // Loading hid the app bar; the message keeps it, so back and refresh stay at hand.
+        fragmentUrnikBinding.content.setVisibility(View.VISIBLE);
     }
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 }
