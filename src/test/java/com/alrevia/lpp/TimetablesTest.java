@@ -91,7 +91,7 @@ public class TimetablesTest extends AppTest {
         assertTrue(image.delete());
         ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo network = manager.getActiveNetworkInfo();
-        shadowOf(manager).setActiveNetworkInfo(null);
+        OfflineTimetablesTest.network(false);
         view(activity, "postaja_urniki").performClick();
         settle();
         FragmentUrnik viewer = (FragmentUrnik) topFragment(activity);
@@ -113,13 +113,13 @@ public class TimetablesTest extends AppTest {
         ActivityBus activity = station("10041");
         view(activity, "postaja_urniki").performClick();
         settle();
-        RecyclerView rows = ((FragmentBrivolioList) topFragment(activity)).binding.recyclerView;
+        FragmentBrivolioList list = (FragmentBrivolioList) topFragment(activity);
+        RecyclerView rows = list.binding.recyclerView;
         List<String> texts = texts(rows);
         assertTrue(texts.get(0).startsWith("The timetables changed"));
         assertEquals(Arrays.asList("1", "Jezero", "2", "Stadion"), texts.subList(2, 6));
 
         // A refresh that fails keeps the stored rows; offline, a refresh then only says so in a toast.
-        FragmentBrivolioList list = (FragmentBrivolioList) topFragment(activity);
         MaterialToolbar toolbar = list.requireView().findViewById(R.id.toolbar);
         System.setProperty("bus.server", "http://127.0.0.1:1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -128,7 +128,7 @@ public class TimetablesTest extends AppTest {
         System.setProperty("bus.server", server.url());
         ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo network = manager.getActiveNetworkInfo();
-        shadowOf(manager).setActiveNetworkInfo(null);
+        OfflineTimetablesTest.network(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         toolbar.getMenu().performIdentifierAction(R.id.menu_refresh, 0);
         settle();
