@@ -1,5 +1,6 @@
 package app.bus
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 
 suspend fun SafeTextCollector(stateFlow: MutableStateFlow<String>, header: String, block: suspend () -> Any?) {
@@ -7,6 +8,8 @@ suspend fun SafeTextCollector(stateFlow: MutableStateFlow<String>, header: Strin
     val safeBlock = try {
         header + block().toString()
     } catch (e: Exception) {
+        // Cancellation ends the caller instead of becoming error text.
+        if (e is CancellationException) throw e
         "${header}error (${e.message})"
     }
 

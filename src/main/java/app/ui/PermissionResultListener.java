@@ -38,7 +38,7 @@ public final class PermissionResultListener implements ActivityResultCallback<Ma
     @Override
     public void onActivityResult(Map<String, Boolean> result) {
         PostajeMapFragment postajeMapFragment = this.bus;
-        Boolean valueOf = !result.containsValue(Boolean.FALSE);
+        Boolean valueOf = result.containsValue(Boolean.TRUE);
         Intrinsics.checkNotNullParameter(postajeMapFragment, "this$0");
         // The result is unboxed, so a null result would throw here; false shows the settings
         // snackbar.

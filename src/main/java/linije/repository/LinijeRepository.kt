@@ -73,7 +73,7 @@ class LinijeRepository(
 
 			val inputStream = networkSource.get().fetchLinije()
 			val data = withContext(Dispatchers.IO) {
-				parseLinijeStream(inputStream)
+				inputStream.use { parseLinijeStream(it) }
 			}!!
 
 			linijeMap.value = data

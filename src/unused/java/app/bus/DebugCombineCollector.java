@@ -28,6 +28,7 @@ public final class DebugCombineCollector extends SuspendBlock implements Action2
     public final Stream stationMapFlow;
 
     public DebugCombineCollector(StateStream brivolioFlow, StateStream postajeFlow, StateStream linijeFlow, StateStream tripFlow, Stream locationFlow, StateStream stationFlow, Stream brivolioListFlow, Stream stationMapFlow, FragmentDebug fragmentDebug, Resumable resumable) {
+        super(2, resumable);
         this.brivolioFlow = brivolioFlow;
         this.postajeFlow = postajeFlow;
         this.linijeFlow = linijeFlow;
@@ -37,7 +38,6 @@ public final class DebugCombineCollector extends SuspendBlock implements Action2
         this.brivolioListFlow = brivolioListFlow;
         this.stationMapFlow = stationMapFlow;
         this.debug = fragmentDebug;
-        super(2, resumable);
     }
 
     @Override

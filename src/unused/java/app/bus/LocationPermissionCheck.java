@@ -17,8 +17,8 @@ public final class LocationPermissionCheck extends SuspendBlock implements Actio
     public final FragmentDebug debug;
 
     public LocationPermissionCheck(FragmentDebug fragmentDebug, Resumable resumable) {
-        this.debug = fragmentDebug;
         super(1, resumable);
+        this.debug = fragmentDebug;
     }
 
     @Override

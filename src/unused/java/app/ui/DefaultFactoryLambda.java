@@ -12,10 +12,10 @@ public final class DefaultFactoryLambda extends y4.h implements x4.a_2 {
     public final k4.c_2 ownerLazy;
 
     public DefaultFactoryLambda(l0.y_2 fragment, k4.c_2 ownerLazy, int i) {
+        super(0);
         this.kind = i;
         this.fragment = fragment;
         this.ownerLazy = ownerLazy;
-        super(0);
     }
 
     public final int kind;

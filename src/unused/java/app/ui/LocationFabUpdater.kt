@@ -12,13 +12,13 @@ private suspend fun updateLocationFab(fragment: PostajeMapFragment) {
         fragment.binding!!.mapLocationPermissionFab.visibility = View.GONE
     } else {
         val context = fragment.requireContext()
-        // Both fine and coarse location must be granted. If either is missing, the button is shown
-        // and no refresh happens.
+        // Fine or coarse location must be granted. If both are missing, the button is shown and no
+        // refresh happens.
         val locationPermission =
             ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_FINE_LOCATION,
-            ) == PackageManager.PERMISSION_GRANTED &&
+            ) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_COARSE_LOCATION,

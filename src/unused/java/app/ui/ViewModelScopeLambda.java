@@ -12,9 +12,9 @@ public final class ViewModelScopeLambda extends y4.h implements x4.a_2 {
     public final k4.c_2 ownerLazy;
 
     public ViewModelScopeLambda(k4.c_2 ownerLazy, int i) {
+        super(0);
         this.kind = i;
         this.ownerLazy = ownerLazy;
-        super(0);
     }
 
     @Override // x4.a_2

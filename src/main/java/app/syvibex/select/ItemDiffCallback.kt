@@ -70,12 +70,18 @@ class ItemDiffCallback : DiffUtil.Callback {
         if (oldItemPosition == 0 && newItemPosition == 0) {
           return true
         }
-        // Only viewType 2 rows match, by text. Any other row never matches, so DiffUtil treats it
-        // as removed and added.
+        // viewType 2 rows match by text, and arrival cards (viewType 1) by line and trip. Any other
+        // row never matches, so DiffUtil treats it as removed and added.
         if ((oldItems[oldItemPosition] as ItemBinder).viewType == 2) {
           val oldText = (oldItems[oldItemPosition] as BottomTextItem).text
           val newItem = newItems[newItemPosition]
           return newItem is BottomTextItem && oldText == newItem.text
+        }
+        val oldItem = oldItems[oldItemPosition]
+        val newItem = newItems[newItemPosition]
+        if (oldItem is ArrivalPayloadBinder) {
+          return newItem is ArrivalPayloadBinder && oldItem.forecast.stationNumber == newItem.forecast.stationNumber &&
+            oldItem.forecast.tripId == newItem.forecast.tripId
         }
         return false
       }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.launchIn
 
 class UrnikLoadCoroutine(private val scope: CoroutineScope, private val host: FragmentUrnik) {
     suspend operator fun invoke() {
-        // Exceptions from the errors flow go to ErrorToastCollector in a separate job, because
+        // Events of the errors flow go to ErrorToastCollector in a separate job, because
         // collecting uiState suspends here.
         host.viewModel.errors.onEach {
             (ErrorToastCollector(host, null) as suspend (UrnikEvent) -> Unit)(it)

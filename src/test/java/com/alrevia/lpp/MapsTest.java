@@ -1,6 +1,7 @@
 package com.alrevia.lpp;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,8 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -47,7 +50,8 @@ public class MapsTest extends AppTest {
 
     @Test
     public void markersFollowTheSearchAndGrantedPermissionTurnsOnMyLocation() {
-        ActivityBus activity = launch(null).get();
+        ActivityController<ActivityBus> controller = launch(null);
+        ActivityBus activity = controller.get();
         ((TabLayout) view(activity, "mainTabLayout")).getTabAt(1).select();
         settle();
         PostajeMapFragment tab = null;
@@ -70,16 +74,26 @@ public class MapsTest extends AppTest {
         fab.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
-        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        // Only approximate location is granted: it suffices, also when the tab starts again.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (!request.requestedPermissions[i].equals(Manifest.permission.ACCESS_COARSE_LOCATION)) results[i] = PackageManager.PERMISSION_DENIED;
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         settle();
         assertTrue(map.isMyLocationEnabled());
+        assertEquals(View.GONE, fab.getVisibility());
+        controller.pause().stop().start().resume();
+        settle();
         assertEquals(View.GONE, fab.getVisibility());
     }
 
     @Test
     public void singleStationMapShowsTheStationWithTheCameraOnIt() {
-        ActivityBus activity = launch(null).get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<ActivityBus> controller = launch(null);
+        ActivityBus activity = controller.get();
         FragmentStationMap fragment = new FragmentStationMap();
         Bundle arguments = new Bundle();
         arguments.putString("stevilka", "10121");
@@ -94,5 +108,16 @@ public class MapsTest extends AppTest {
         assertEquals("10121", marker.getSnippet());
         assertEquals(marker.getPosition(), map.getCameraPosition().target);
         assertEquals(16f, map.getCameraPosition().zoom, 0f);
+        // Approximate location alone turns the location layer on.
+        assertTrue(map.isMyLocationEnabled());
+
+        // Recreated, the pane keeps one map: the one restored with it.
+        controller.recreate();
+        settle();
+        int maps = 0;
+        for (Fragment child : top(controller.get()).getChildFragmentManager().getFragments()) {
+            if (child instanceof SupportMapFragment) maps++;
+        }
+        assertEquals(1, maps);
     }
 }

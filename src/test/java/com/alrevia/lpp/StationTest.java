@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrevia.lpp.bus.ActivityBus;
@@ -22,8 +24,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import app.syvibex.select.ArrivalPayloadBinder;
+import app.syvibex.select.BottomTextItem;
+import app.syvibex.select.ItemDiffCallback;
+import app.syvibex.select.StopHeaderBinder;
+import forecast.StopForecast;
 import ui.pane.PaneFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -76,6 +85,23 @@ public class StationTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         settle();
         assertTrue(texts(pane.requireView()).contains("Updated 1 min ago"));
+    }
+
+    @Test
+    public void aNewCardBeforeTheFooterIsOneInsertion() {
+        BottomTextItem footer = new BottomTextItem(2);
+        footer.setText("Updated 0 min ago");
+        StopForecast card = new StopForecast("1", "Jezero", "1", "1_1", 0L, new ArrayList<>(), 0);
+        List<Object> before = Arrays.asList(new StopHeaderBinder(0), footer);
+        ArrayList<Object> after = new ArrayList<>(Arrays.asList(new StopHeaderBinder(0), new ArrivalPayloadBinder(card), footer));
+        List<String> updates = new ArrayList<>();
+        DiffUtil.calculateDiff(new ItemDiffCallback(before, after)).dispatchUpdatesTo(new ListUpdateCallback() {
+            public void onInserted(int position, int count) { updates.add("inserted " + position + " " + count); }
+            public void onRemoved(int position, int count) { updates.add("removed " + position + " " + count); }
+            public void onMoved(int from, int to) { updates.add("moved " + from + " " + to); }
+            public void onChanged(int position, int count, Object payload) { updates.add("changed " + position + " " + count); }
+        });
+        assertEquals(Arrays.asList("inserted 1 1"), updates);
     }
 
     @Test

@@ -97,6 +97,7 @@ public class TimetablesTest extends AppTest {
         FragmentUrnik viewer = (FragmentUrnik) topFragment(activity);
         assertEquals(View.VISIBLE, viewer.binding.fullscreenMessageContainer.getVisibility());
         assertEquals(View.VISIBLE, viewer.binding.appBarLayout.getVisibility());
+        assertEquals(View.GONE, viewer.binding.progressCircular.getVisibility());
 
         // Online again, the refresh downloads it into the station's folder and draws it.
         shadowOf(manager).setActiveNetworkInfo(network);
@@ -147,6 +148,15 @@ public class TimetablesTest extends AppTest {
         assertEquals(View.VISIBLE, viewer.binding.mapView.getVisibility());
         assertTrue(decoded(viewer.binding.mapView));
         assertEquals("2 Stadion", viewer.binding.mainToolbar.getTitle().toString());
+
+        // A refresh that fails keeps the image and says so in a toast.
+        System.setProperty("bus.server", "http://127.0.0.1:1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        viewer.binding.mainToolbar.getMenu().performIdentifierAction(R.id.menu_refresh, 0);
+        settle();
+        System.setProperty("bus.server", server.url());
+        assertEquals(activity.getString(R.string.error_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, viewer.binding.mapView.getVisibility());
 
         viewer.binding.mapView.performClick();
         assertEquals(View.GONE, viewer.binding.appBarLayout.getVisibility());

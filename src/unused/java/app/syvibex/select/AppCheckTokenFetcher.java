@@ -18,8 +18,8 @@ public final class AppCheckTokenFetcher implements TaskContinuation {
     public final Object source;
     public final boolean forceRefresh;
 
-    public AppCheckTokenFetcher(StopHeaderViewHolder stopHeaderViewHolder, boolean forceRefresh) {
-        this.source = stopHeaderViewHolder;
+    public AppCheckTokenFetcher(AppCheckService appCheckService, boolean forceRefresh) {
+        this.source = appCheckService;
         this.forceRefresh = forceRefresh;
     }
 

@@ -116,9 +116,11 @@ public final class ActivityBus extends BusActivity implements OnNavigationItemSe
         int top = insets.top;
         int right = insets.right;
         int left = insets.left;
-        // When top, left and right are all zero, nothing is padded and CONSUMED is returned.
-        // Padding from an earlier pass is left in place, not reset to zero.
+        // When top, left and right are all zero, the padding of an earlier pass is cleared and
+        // CONSUMED is returned.
         if (top == 0 && left == 0 && right == 0) {
+            this.binding.frame.setPadding(0, 0, 0, 0);
+            this.binding.topBar.setPadding(0, 0, 0, 0);
             WindowInsetsCompat CONSUMED = WindowInsetsCompat.CONSUMED;
             Intrinsics.checkNotNullExpressionValue(CONSUMED, "CONSUMED");
             return CONSUMED;

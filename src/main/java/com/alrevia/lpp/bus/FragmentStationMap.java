@@ -184,9 +184,9 @@ public final class FragmentStationMap extends StationMapFragmentBase implements 
                 mapWrapper.setMapStyle(MapStyles.nightStyle(requireContext()));
             }
             Context requireContext2 = requireContext();
-            // 0 is PERMISSION_GRANTED. The location layer is enabled only when both permissions
-            // are already granted. Nothing is requested here.
-            if (ContextCompat.checkSelfPermission(requireContext2, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(requireContext2, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            // 0 is PERMISSION_GRANTED. The location layer is enabled only when either permission
+            // is already granted. Nothing is requested here.
+            if (ContextCompat.checkSelfPermission(requireContext2, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(requireContext2, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 mapWrapper.setMyLocationEnabled(true);
             }
             int i = this.topInset;

@@ -209,8 +209,8 @@ class PostajeMapFragment : BusFragmentBase(), OnMapReadyCallback, OnApplyWindowI
         }
 
         val c = requireContext()
-        // Both fine and coarse must be granted here, while the onCreate check accepts either one.
-        val isPermissionGranted = (ContextCompat.checkSelfPermission(c, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+        // Either fine or coarse suffices, as in the onCreate check.
+        val isPermissionGranted = (ContextCompat.checkSelfPermission(c, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
                 (ContextCompat.checkSelfPermission(c, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 
         // Show the permission button only while location access is missing
@@ -302,7 +302,7 @@ class PostajeMapFragment : BusFragmentBase(), OnMapReadyCallback, OnApplyWindowI
     private suspend fun locationFabUpdater() {
         val googleMap = mapDeferred.await()
         val c = requireContext()
-        val isPermissionGranted = (ContextCompat.checkSelfPermission(c, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+        val isPermissionGranted = (ContextCompat.checkSelfPermission(c, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
                 (ContextCompat.checkSelfPermission(c, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         // The view may be gone by the time the map await resumes, so the binding is null-checked.
         _binding?.mapLocationPermissionFab?.visibility = if (isPermissionGranted) View.GONE else View.VISIBLE

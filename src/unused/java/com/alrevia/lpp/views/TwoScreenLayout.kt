@@ -290,6 +290,7 @@ class TwoScreenLayout(context: Context, attrs: AttributeSet) : FrameLayout(conte
 			require(parent.fragments.remove(screen)) { "Screen not opened" }
 			val fm = (parent.context as AppCompatActivity).supportFragmentManager
 			fm.beginTransaction().remove(screen).commit()
+			parent.updateVisibility()
 			parent.screenCallback?.onScreenCountChanged(parent.fragments.size)
 		}
 	}

@@ -283,11 +283,10 @@ public final class FragmentUrnik extends BaseUrnikFragment implements OnApplyWin
             return;
         }
 
-        // The message path hides the map and linear bar but shows the circular progress bar along
-        // with the message.
+        // The message path hides the map and both progress bars, so only the message shows.
         TransitionManager.beginDelayedTransition(urnik.binding.root, null);
         fragmentUrnikBinding.mapView.setVisibility(View.GONE);
-        progressCircular.setVisibility(View.VISIBLE);
+        progressCircular.setVisibility(View.GONE);
         progressLinear.setVisibility(View.GONE);
         mapContainer.setVisibility(View.GONE);
 
