@@ -116,8 +116,8 @@ public final class ActivityBus extends BusActivity implements OnNavigationItemSe
         int top = insets.top;
         int right = insets.right;
         int left = insets.left;
-        // When top, left and right are all zero, the padding of an earlier pass is cleared and
-        // CONSUMED is returned.
+        // When top, left and right are all zero, nothing is padded and CONSUMED is returned.
+        // Padding from an earlier pass is reset to zero.
         if (top == 0 && left == 0 && right == 0) {
             this.binding.frame.setPadding(0, 0, 0, 0);
             this.binding.topBar.setPadding(0, 0, 0, 0);

@@ -184,8 +184,8 @@ public final class FragmentStationMap extends StationMapFragmentBase implements 
                 mapWrapper.setMapStyle(MapStyles.nightStyle(requireContext()));
             }
             Context requireContext2 = requireContext();
-            // 0 is PERMISSION_GRANTED. The location layer is enabled only when either permission
-            // is already granted. Nothing is requested here.
+            // 0 is PERMISSION_GRANTED. The location layer is enabled when one or both permissions
+            // are already granted. Nothing is requested here.
             if (ContextCompat.checkSelfPermission(requireContext2, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(requireContext2, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 mapWrapper.setMyLocationEnabled(true);
             }
