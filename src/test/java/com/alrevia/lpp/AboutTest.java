@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the about screen; J19: the attributions screen. */
+/** The about screen and the attributions screen. */
 public class AboutTest extends AppTest {
     ActivityBus about() {
         ActivityBus activity = launch(null).get();

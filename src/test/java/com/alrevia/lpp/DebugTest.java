@@ -19,7 +19,7 @@ import kotlin.Unit;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20: the debug screen's live lines and its three buttons. */
+/** The debug screen's live lines and its three buttons. */
 public class DebugTest extends AppTest {
     static String status(FragmentDebug debug) {
         settle();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 lines screen, J9 trip screen (the lines, trips and paths of the app's assets). */
+/** The lines screen and the trip screen (the lines, trips and paths of the app's assets). */
 public class LinesTest extends AppTest {
     /** Lets the pane animations and the background loads finish. */
     static void settleAnimations() {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 (station map tab) and J10 (single-station map) on the map stand-in. */
+/** The station map tab and the single-station map on the map stand-in. */
 public class MapsTest extends AppTest {
 
     private static GoogleMap map(Fragment fragment) {

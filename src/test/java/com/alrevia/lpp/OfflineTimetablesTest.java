@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the favourite stations' timetables saved for offline use after the start. */
+/** The favourite stations' timetables saved for offline use after the start. */
 public class OfflineTimetablesTest extends AppTest {
     static void network(boolean internet) {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

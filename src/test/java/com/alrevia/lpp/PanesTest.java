@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 the drawer's items, J15 the network scheme and zones screens. */
+/** The drawer's items, the network scheme and zones screens. */
 public class PanesTest extends AppTest {
     static void open(ActivityBus activity, int item) {
         ((NavigationView) view(activity, "mainNavigationView")).getMenu().performIdentifierAction(item, 0);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** J17: the settings screen chooses, applies and stores the language and the night mode. */
+/** The settings screen chooses, applies and stores the language and the night mode. */
 public class SettingsTest extends AppTest {
     static void choose(int index) {
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the start of the app. */
+/** The start of the app. */
 public class StartTest extends AppTest {
     @Test
     public void startBuildsTheGraphMigratesTheLanguageAndShowsTheMainScreen() {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2 (station list tab and its search), J5 (favourites) and the rules they rest on. */
+/** The station list tab with its search, the favourites, and the rules they rest on. */
 public class StationListTest extends AppTest {
 
     private static FavouritesFragment list(ActivityBus activity) {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 station screen, J6 header actions and the station row menu, J7 shortcuts, J21 assist content. */
+/** The station screen, its header actions and the station row menu, shortcuts, assist content. */
 public class StationTest extends AppTest {
     static Intent station(String number) {
         return new Intent().putExtra("stevilka", number);

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11, J12, J13: a station's timetables (lookup, list, viewer) and the rules of the timetable page. */
+/** A station's timetables (lookup, list, viewer) and the rules of the timetable page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the viewer decodes its image as on a device
 public class TimetablesTest extends AppTest {
     static void online() {
