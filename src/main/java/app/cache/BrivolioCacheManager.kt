@@ -6,7 +6,7 @@ import app.storage.CacheFileResolver
 import favourites.dataStore
 import app.brivolio.ApiService
 import app.brivolio.BrivolioListTask
-import app.brivolio.maintenance.TimetableCleaner as BrivolioTaskHolder
+import app.brivolio.maintenance.TimetableCleaner
 import com.alrevia.data.brivolio.BrivolioDB
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,7 +42,7 @@ class BrivolioCacheManager(
     }
 
     /** The maintenance of updateTimetables: drops the timetables of stations no longer favourite. */
-    suspend fun BrivolioTaskHolder.syncStations(favourites: Set<String>) = syncStations(this@BrivolioCacheManager, this, favourites)
+    suspend fun TimetableCleaner.syncStations(favourites: Set<String>) = syncStations(this@BrivolioCacheManager, this, favourites)
 
     companion object {
         val LAST_AUTO_UPDATE_KEY = longPreferencesKey("lastAutoUpdate")

@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import logging.Logger
-import app.brivolio.maintenance.TimetableCleaner as BrivolioTaskHolder
+import app.brivolio.maintenance.TimetableCleaner
 import app.model.CachedTimetable
 import java.io.File
 
@@ -31,7 +31,7 @@ private suspend fun removeOrphanedTimetables(
 
 private suspend fun deleteTimetableFiles(
     timetables: List<CachedTimetable>,
-    taskHolder: BrivolioTaskHolder,
+    taskHolder: TimetableCleaner,
     removeFailCount: Ref.IntRef
 ) {
     for (timetable in timetables) {
@@ -54,7 +54,7 @@ private suspend fun deleteTimetableFiles(
  * Drops the timetables and files of stations that are no longer favourites, and forgets the files
  * of the remaining ones that are gone from the cache directory.
  */
-internal suspend fun syncStations(manager: BrivolioCacheManager, task: BrivolioTaskHolder, favourites: Set<String>) {
+internal suspend fun syncStations(manager: BrivolioCacheManager, task: TimetableCleaner, favourites: Set<String>) {
     val all = task.third.getAll()
     val (orphaned, kept) = all.partition { it.station !in favourites }
     val (withFiles, withoutFiles) = orphaned.partition { it.fileName != null }

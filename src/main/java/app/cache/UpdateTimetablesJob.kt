@@ -2,7 +2,7 @@ package app.cache
 
 import app.errors.ErrorLogger
 import logging.Logger
-import app.brivolio.maintenance.TimetableCleaner as BrivolioTaskHolder
+import app.brivolio.maintenance.TimetableCleaner
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 
@@ -12,7 +12,7 @@ suspend fun BrivolioCacheManager.updateTimetables(favourites: Set<String>) {
         return
 
     try {
-        BrivolioTaskHolder(db, ioPool.get()).syncStations(favourites)
+        TimetableCleaner(db, ioPool.get()).syncStations(favourites)
 
         val lastAutoUpdate = lastAutoUpdate()
         // 267,840,000 ms is 74.4 hours. Saving runs when it has never run or last ran at least

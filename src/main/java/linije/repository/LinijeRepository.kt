@@ -1,6 +1,6 @@
 package linije.repository
 
-import dagger.Lazy as Repository
+import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -17,8 +17,8 @@ import java.util.NoSuchElementException
 
 @OptIn(InternalCoroutinesApi::class)
 class LinijeRepository(
-	private val networkSource: Repository<LinijeApi>,
-	private val cacheSource: Repository<LinijeCache>,
+	private val networkSource: Lazy<LinijeApi>,
+	private val cacheSource: Lazy<LinijeCache>,
 ) {
 	/**
 	 * All lines, sorted. Holds null until the first data has been loaded.

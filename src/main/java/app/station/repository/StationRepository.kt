@@ -1,6 +1,6 @@
 package app.station.repository
 
-import dagger.Lazy as a_2
+import dagger.Lazy
 import model.Station as Stop
 import app.station.source.StationSource
 import logging.Logger
@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class StationRepository(
-    val localProvider: a_2<StationSource>,
-    val serviceProvider: a_2<StationSource>,
+    val localProvider: Lazy<StationSource>,
+    val serviceProvider: Lazy<StationSource>,
 ) {
     val stationsFlow = MutableStateFlow<List<Stop>?>(null)
     val stationsByIdFlow = MutableStateFlow<Map<String, Stop>?>(null)

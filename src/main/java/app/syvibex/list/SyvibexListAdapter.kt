@@ -13,8 +13,7 @@ import app.ui.FavouritesFragment
 import dagger.Lazy
 import model.Station as Stop
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.lang.ref.WeakReference
 
 /**
@@ -22,7 +21,7 @@ import java.lang.ref.WeakReference
  * stops. Example: 3 starred and 2 unstarred stops give 7 rows, with headers at rows 0 and 4.
  */
 class SyvibexListAdapter(fragment: FavouritesFragment, callback: Lazy<*>?) :
-    RecyclerView.Adapter<ViewHolderBase>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<Stop> = ArrayList(0)
     val callback: Lazy<*>?
     val fragment: FavouritesFragment
@@ -34,7 +33,7 @@ class SyvibexListAdapter(fragment: FavouritesFragment, callback: Lazy<*>?) :
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ViewHolderBase {
+    ): RecyclerView.ViewHolder {
         // View type 0 is a section header and 1 is a stop row, matching getItemViewType.
         return when (viewType) {
             0 -> {
@@ -54,16 +53,16 @@ class SyvibexListAdapter(fragment: FavouritesFragment, callback: Lazy<*>?) :
                 )
                 // id of the first child view that could not be found
                 var missingId = 2131231126
-                val view1 = ViewFinder.findChildViewById<View>(view, 2131231126) as AppCompatTextView?
+                val view1 = ViewBindings.findChildViewById<View>(view, 2131231126) as AppCompatTextView?
                 if (view1 != null) {
                     missingId = 2131231127
-                    val view2 = ViewFinder.findChildViewById<View>(view, 2131231127) as AppCompatImageView?
+                    val view2 = ViewBindings.findChildViewById<View>(view, 2131231127) as AppCompatImageView?
                     if (view2 != null) {
                         missingId = 2131231128
-                        val view3 = ViewFinder.findChildViewById<View>(view, 2131231128) as StarView?
+                        val view3 = ViewBindings.findChildViewById<View>(view, 2131231128) as StarView?
                         if (view3 != null) {
                             missingId = 2131231129
-                            val view4 = ViewFinder.findChildViewById<View>(view, 2131231129) as AppCompatTextView?
+                            val view4 = ViewBindings.findChildViewById<View>(view, 2131231129) as AppCompatTextView?
                             if (view4 != null) {
                                 val binding = FragmentStopsFavouritesAdapterStopBinding(
                                     view as ConstraintLayout, view1, view2, view3, view4
@@ -83,7 +82,7 @@ class SyvibexListAdapter(fragment: FavouritesFragment, callback: Lazy<*>?) :
         }
     }
 
-    override fun onBindViewHolder(rawHolder: ViewHolderBase, rawPosition: Int) {
+    override fun onBindViewHolder(rawHolder: RecyclerView.ViewHolder, rawPosition: Int) {
         // Skip the starred header when there is one. With no starred stops, model equals
         // rawPosition.
         val model = if (starredCount > 0) {

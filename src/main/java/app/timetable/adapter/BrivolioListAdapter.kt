@@ -20,8 +20,8 @@ import com.alrevia.lpp.R
 import com.alrevia.lpp.bus.brivolio.FragmentBrivolioList
 import com.alrevia.lpp.bus.brivolio.UrlClickHandler
 import androidx.recyclerview.widget.AsyncDifferConfig
-import androidx.recyclerview.widget.AdapterListUpdateCallback as ItemProvider
-import androidx.recyclerview.widget.AsyncListDiffer as AsyncDiffer
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncListDiffer
 import app.timetable.adapter.BaseViewHolder as ViewHolderBase
 
 class BrivolioListAdapter(
@@ -153,8 +153,8 @@ class BrivolioListAdapter(
     }
 
 
-    val differ = AsyncDiffer(
-        ItemProvider(this),
+    val differ = AsyncListDiffer(
+        AdapterListUpdateCallback(this),
         AsyncDifferConfig.Builder(
             BrivolioDiffCallback,
         ).build(),

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.timetable.TimetableFile as TimetableLoaded
+import app.timetable.TimetableFile
 import java.io.File
 import java.io.IOException
 
@@ -21,7 +21,7 @@ class UrnikShareCoroutine(private val host: FragmentUrnik) {
             return
         } else {
             val current = host.viewModel.uiState.value
-            val urnik = if (current is TimetableLoaded) current.timetable else null
+            val urnik = if (current is TimetableFile) current.timetable else null
             // Only a loaded timetable is rendered, on the IO dispatcher. A missing timetable or a
             // null render result ends the share quietly.
             val cached = if (urnik == null) {

@@ -1,6 +1,5 @@
 package com.alrevia.lpp.bus
 
-import com.alrevia.lpp.bus.StationInfoWindowAdapter as BrivolioTaskHolder
 import com.google.android.gms.maps.GoogleMap
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -15,7 +14,7 @@ internal suspend fun setupMap(
     val brivolioRoute =
         fragmentTrip.viewModel.stationsFlow.filterNotNull().first()
     googleMap.setInfoWindowAdapter(
-        BrivolioTaskHolder(fragmentTrip.requireContext(), fragmentTrip.layoutInflater, brivolioRoute)
+        StationInfoWindowAdapter(fragmentTrip.requireContext(), fragmentTrip.layoutInflater, brivolioRoute)
     )
     googleMap.setOnInfoWindowClickListener(StarredChangeListener(3, fragmentTrip))
 }

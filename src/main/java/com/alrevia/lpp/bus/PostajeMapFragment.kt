@@ -1,9 +1,8 @@
 package com.alrevia.lpp.bus
 
-import dagger.Lazy as a_2
+import dagger.Lazy
 import app.ui.StationMarker as SyvibexMarker
 import com.alrevia.lpp.R
-import com.alrevia.lpp.bus.StationInfoWindowAdapter as BrivolioTaskHolder
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
@@ -64,7 +63,7 @@ class PostajeMapFragment : BusFragmentBase(), OnMapReadyCallback, OnApplyWindowI
     var mapDeferred: CompletableDeferred<GoogleMap> = CompletableDeferred()
 
     @Inject
-    lateinit var postajeRepository: a_2<StationRepository>
+    lateinit var postajeRepository: Lazy<StationRepository>
 
     var locationClient: FusedLocationProviderClient? = null
 
@@ -251,7 +250,7 @@ class PostajeMapFragment : BusFragmentBase(), OnMapReadyCallback, OnApplyWindowI
         viewLifecycleOwner.lifecycleScope.launch {
             val stations = postajeRepository.get().stations.filterNotNull().first()
             clusterManager?.markerCollection?.setInfoWindowAdapter(
-                BrivolioTaskHolder(requireContext(), layoutInflater, stations)
+                StationInfoWindowAdapter(requireContext(), layoutInflater, stations)
             )
         }
 

@@ -1,7 +1,7 @@
 package com.alrevia.lpp.viewmodels
 
 import kotlinx.coroutines.Dispatchers
-import dagger.Lazy as a_2
+import dagger.Lazy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
-class BrivolioListViewModel(val urnikRepository: a_2<*>, val cacheManager: a_2<*>,
-                          val favouritesProvider: a_2<*>, val netUtils: javax.inject.Provider<*>,
+class BrivolioListViewModel(val urnikRepository: Lazy<*>, val cacheManager: Lazy<*>,
+                          val favouritesProvider: Lazy<*>, val netUtils: javax.inject.Provider<*>,
                           savedState: SavedStateHandle) : ViewModel() {
 
     /**

@@ -1,6 +1,6 @@
 package com.alrevia.lpp.viewmodels
 
-import dagger.Lazy as a_2
+import dagger.Lazy
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -24,7 +24,7 @@ import result.StationLoaded
 import result.StationResult
 import states.TitleLoaded
 
-class SyvibexViewModel(val postajeRepository: a_2<*>, savedState: SavedStateHandle) : ViewModel() {
+class SyvibexViewModel(val postajeRepository: Lazy<*>, savedState: SavedStateHandle) : ViewModel() {
 
     /**
      * The saved state must hold "stevilka"; without it construction throws.
