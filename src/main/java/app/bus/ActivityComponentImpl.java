@@ -21,7 +21,7 @@ public final class ActivityComponentImpl implements ActivityRetainedComponent, A
     public ActivityComponentImpl(AppComponentImpl appComponentImpl) {
         this.self = this;
         this.appComponent = appComponentImpl;
-        // Wrapped with Caching.cached once per component instance, so every reader of this
+        // Wrapped with DoubleCheck.provider once per component instance, so every reader of this
         // component shares the same wrapper.
         this.lazyRepository = DoubleCheck.provider(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
     }

@@ -22,7 +22,7 @@ import dagger.internal.Provider;
 import app.service.ServiceModule;
 
 /**
- * App-level graph of providers. Fields wrapped in Caching.cached share one wrapper for the
+ * App-level graph of providers. Fields wrapped in DoubleCheck.provider share one wrapper for the
  * component's lifetime. The rest are plain providers handed out as is.
  */
 public final class AppComponentImpl implements AppComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {

@@ -23,7 +23,7 @@ class CacheCountLogger(
         } catch (e: Exception) {
             Logger.logException("MyApplication", "FirebaseCrashlytics", e)
         }
-        // The migration is launched as a child of the receiver scope, so logCount returns without
+        // The migration is launched as a child of the receiver scope, so invoke returns without
         // waiting for it.
         scope.launch(Dispatchers.Default) {
             application.preferencesStore.get().migrateFavourites(TaskDispatcher(0, context))

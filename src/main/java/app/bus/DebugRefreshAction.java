@@ -36,7 +36,7 @@ public final class DebugRefreshAction extends Lambda implements Function0 {
             case 0:
                 Logger.log("FragmentDebug", "Manual refresh: brivolio");
                 FragmentDebug fragmentDebug = this.debug;
-                // Launched in AppScope rather than a scope owned by the fragment, with the same
+                // Launched in GlobalScope rather than a scope owned by the fragment, with the same
                 // start arguments as the other two branches.
                 BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshBrivolioJob(fragmentDebug, null));
                 break;

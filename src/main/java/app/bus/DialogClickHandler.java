@@ -17,7 +17,7 @@ import com.alrevia.lpp.bus.FragmentStationMap;
 import java.util.List;
 
 /**
- * Dialog listener. Kind 0 forwards the clicked index to an Action1. Any other kind handles a
+ * Dialog listener. Kind 0 forwards the clicked index to a Function1. Any other kind handles a
  * station item's menu.
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {

@@ -19,8 +19,8 @@ public final class TripViewModelFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        // Every get() builds a new TripViewModel. Three providers go through i4.a_2.b, while the
-        // saved-state one is read via get() and cast to N_2.
+        // Every get() builds a new TripViewModel. Three providers go through DoubleCheck.lazy, while the
+        // saved-state one is read via get() and cast to SavedStateHandle.
         dagger.Lazy repo = dagger.internal.DoubleCheck.lazy(this.repoProvider);
         dagger.Lazy station = dagger.internal.DoubleCheck.lazy(this.stationProvider);
         dagger.Lazy timetable = dagger.internal.DoubleCheck.lazy(this.timetableProvider);

@@ -27,8 +27,8 @@ public final class ActivityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ActivityBus activity = this.bus;
         switch (this.kind) {
-            // Built on the root; from API 30 the P.y_2 variant is used, with its k field pointed
-            // at the same view.
+            // Built on the root; from API 30 WindowInsetsControllerCompat works through its Impl30
+            // variant, on the window's controller.
             case 0:
                 int constant = ActivityBus.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -166,7 +166,7 @@ public abstract class BusActivity extends AppCompatActivity implements Generated
     public void onCreate(Bundle bundle) {
         applySavedLanguage(bundle);
 
-        // Only when the application implements h4.b_2.
+        // Only when the application implements GeneratedComponentManager.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             viewModelProvider = holder;

@@ -48,7 +48,7 @@ public abstract class BusFragmentBase extends Fragment implements GeneratedCompo
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater g = super.onGetLayoutInflater(bundle);
-        // Clones the inflater onto a f4.j_2 wrapper so inflated views use the wrapped context.
+        // Clones the inflater onto a FragmentContextWrapper so inflated views use the wrapped context.
         return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
     }
 
@@ -62,7 +62,7 @@ public abstract class BusFragmentBase extends Fragment implements GeneratedCompo
         }
     }
 
-    @Override // h4.b_2
+    @Override
     public final Object generatedComponent() {
         // Double-checked lazy creation under lock. The volatile field ensures other threads see a
         // fully built instance.
@@ -79,7 +79,7 @@ public abstract class BusFragmentBase extends Fragment implements GeneratedCompo
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory viewModels = super.getDefaultViewModelProviderFactory();
-        // Wraps the superclass factory through Y4.d_2.l.
+        // Wraps the superclass factory through DefaultViewModelFactories.getFragmentFactory.
         return DefaultViewModelFactories.getFragmentFactory(this, viewModels);
     }
 

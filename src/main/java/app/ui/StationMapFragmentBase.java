@@ -35,7 +35,7 @@ public abstract class StationMapFragmentBase extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater g = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned onto a f4.j_2 wrapper so inflation uses the wrapped context.
+        // The inflater is cloned onto a FragmentContextWrapper so inflation uses the wrapped context.
         return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
     }
 

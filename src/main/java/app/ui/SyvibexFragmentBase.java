@@ -35,7 +35,7 @@ public abstract class SyvibexFragmentBase extends BaseFragment {
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        // Returns a clone of the inflater using a f4.j_2 wrapper, so views inflated by this
+        // Returns a clone of the inflater using a FragmentContextWrapper, so views inflated by this
         // fragment see the wrapped context.
         LayoutInflater g = super.onGetLayoutInflater(bundle);
         return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));

@@ -65,7 +65,7 @@ public final class TaskDispatcher extends Lambda<Object> implements Function0<Ob
                     // The file name is the package name plus "_preferences", the name of the
                     // default shared preferences. Mode 0 opens it private.
                     SharedPreferences prefs = it.getSharedPreferences(it.getPackageName() + "_preferences", 0);
-                    // The u.c_2 set is returned when no favourites have been saved yet.
+                    // The empty ArraySet is returned when no favourites have been saved yet.
                     Set raw = prefs.getStringSet("postaje_favourites", new ArraySet(0));
                     Intrinsics.checkNotNull(raw);
                     ret = raw;

@@ -33,7 +33,7 @@ public abstract class TripFragmentBase extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater g = super.onGetLayoutInflater(bundle);
-        // Inflation goes through a clone of the inflater wrapped in f4.j_2.
+        // Inflation goes through a clone of the inflater wrapped in a FragmentContextWrapper.
         return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
     }
 
@@ -43,7 +43,7 @@ public abstract class TripFragmentBase extends BaseFragment {
             injected = true;
             FragmentTrip_GeneratedInjector fragmentTrip_GeneratedInjector = (FragmentTrip_GeneratedInjector) generatedComponent();
             FragmentTrip fragmentTrip = (FragmentTrip) this;
-            // getClass() only throws NullPointerException if c() returned null. No fields are
+            // getClass() only throws NullPointerException if generatedComponent() returned null. No fields are
             // assigned.
             fragmentTrip_GeneratedInjector.getClass();
         }

@@ -27,8 +27,8 @@ public final class ViewModelFactory implements Factory<Object> {
 
     @Override
     public Object get() {
-        // Variant 0 resolves both providers through i4.a_2.b. Any other variant passes the second
-        // provider's value directly as a lifecycle N_2.
+        // Variant 0 wraps both providers in DoubleCheck.lazy. Any other variant passes the second
+        // provider's value directly as a SavedStateHandle.
         switch (variant) {
             case 0: {
                 Lazy repo = DoubleCheck.lazy(repoProvider);

@@ -9,12 +9,12 @@ public final class PaneAction implements Runnable {
     public final TwoScreenLayout layout;
 
     // Mode 0 refreshes the panes; any other mode redraws the layout on the next animation frame.
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         TwoScreenLayout twoScreenLayout = this.layout;
         switch (this.actionMode) {
             case 0:
-                // Fails fast if the layout is null, before refreshPanes is called on it.
+                // Fails fast if the layout is null, before refreshVisibility is called on it.
                 Intrinsics.checkNotNullParameter(twoScreenLayout, "this$0");
                 twoScreenLayout.refreshVisibility();
                 return;

@@ -30,7 +30,7 @@ public final class AnimatorRemoveRunnable implements Runnable {
             case 1:
                 Intrinsics.checkNotNullParameter(napovediItemAnimator, "this$0");
                 Intrinsics.checkNotNullParameter(stopViewHolder, "$holder");
-                // The holder is removed from the map before hasRunningAnimations is asked. That
+                // The holder is removed from the map before isRunning() is asked. That
                 // way the animation that just ended is not counted, and the all-finished dispatch
                 // fires exactly when the last one ends.
                 napovediItemAnimator.dispatchAddFinished(stopViewHolder);

@@ -25,7 +25,7 @@ public final class FadeInRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(napovediItemAnimator, "this$0");
         StopArrivalViewHolder stopArrivalViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(stopArrivalViewHolder, "$holder");
-        // Nothing happens unless fragment.u() returns true.
+        // Nothing happens unless fragment.isAdded() returns true.
         if (napovediItemAnimator.fragment.isAdded()) {
             // Skips the rebind when the RecyclerView has no context, but the fade still runs.
             if (napovediItemAnimator.recyclerView.getContext() != null) {

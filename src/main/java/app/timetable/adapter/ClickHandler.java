@@ -47,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
         FragmentUrnik fragmentUrnik = (FragmentUrnik)target;
         FragmentUrnik.Companion companion = FragmentUrnik.Companion;
         Intrinsics.checkNotNullParameter(fragmentUrnik, "this$0");
-        // The click does nothing unless u() holds.
+        // The click does nothing unless isAdded() holds.
         if (fragmentUrnik.isAdded()) {
           FragmentUrnikBinding binding = fragmentUrnik.binding;
           Intrinsics.checkNotNull(binding);
@@ -76,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
           Intrinsics.checkNotNull(alertTextBinding);
           CharSequence text = alertTextBinding.alert.getText();
           Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-          // The alert reappears only when E4.m_2.G(text) is false, so showing the content does not
+          // The alert reappears only when isBlank(text) is false, so showing the content does not
           // always bring the alert back.
           urnikAlert.setVisibility(!kotlin.text.StringsKt.isBlank(text) ? 0 : 8);
           WindowInsetsControllerCompat actionBarHelper = ((ActivityBus) fragmentUrnik.requireActivity()).windowInsetsHelper;

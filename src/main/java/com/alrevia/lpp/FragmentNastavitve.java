@@ -161,8 +161,8 @@ public final class FragmentNastavitve extends BaseFragment implements OnApplyWin
      */
     public final void refreshSelectedValues() {
         LocaleListCompat locales;
-        // On API 33 and later the locales come from the platform LocaleList via p_2.b(). Earlier
-        // versions use p_2.j. A null on either path becomes f_2.b.
+        // On API 33 and later the locales come from the platform LocaleList via LocaleManager. Earlier
+        // versions use AppCompatDelegate. A null on either path becomes the empty LocaleListCompat.
         if (Build.VERSION.SDK_INT >= 33) {
             Object localesObject = requireContext().getSystemService(LocaleManager.class);
             if (localesObject != null) {
@@ -204,7 +204,7 @@ public final class FragmentNastavitve extends BaseFragment implements OnApplyWin
                     break;
                 }
                 Object next = it2.next();
-                // The first entry whose tag satisfies g_2.a wins. If nothing matches, the label
+                // The first entry whose tag equals the selected one wins. If nothing matches, the label
                 // falls back to SYSTEM.
                 if (Intrinsics.areEqual(((AppLanguage) next).languageTag, languageTag2)) {
                     appLanguage = (AppLanguage) next;

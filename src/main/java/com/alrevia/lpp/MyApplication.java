@@ -25,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 public final class MyApplication extends Application implements GeneratedComponentManager<Object> {
     /**
-     * The component is built on the first c() call and shared by later calls.
+     * The component is built on the first generatedComponent() call and shared by later calls.
      */
     public final ApplicationComponentManager componentLazy = new ApplicationComponentManager(new FrameTransition(13, this));
     public boolean initialized = false;
