@@ -2,12 +2,12 @@ package forecast
 
 /**
  * One card of the station screen: one line (trip direction) at the station with its next 1 to 3
- * arrivals. stationNumber holds the line's id, timestamp the time the arrivals count from.
+ * arrivals. timestamp is the time the arrivals count from.
  */
 class StopForecast(
     @JvmField val title: String,
     @JvmField val subtitle: String,
-    @JvmField val stationNumber: String,
+    @JvmField val lineId: String,
     @JvmField val tripId: String,
     @JvmField val timestamp: Long,
     @JvmField val arrivals: ArrayList<BusArrival>,

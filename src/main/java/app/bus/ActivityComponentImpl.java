@@ -16,19 +16,19 @@ import android.app.Activity;
 public final class ActivityComponentImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final ActivityComponentImpl self;
     public final AppComponentImpl appComponent;
-    public final Provider lazyRepository;
+    public final Provider lifecycleProvider;
 
     public ActivityComponentImpl(AppComponentImpl appComponentImpl) {
         this.self = this;
         this.appComponent = appComponentImpl;
         // Wrapped with DoubleCheck.provider once per component instance, so every reader of this
         // component shares the same wrapper.
-        this.lazyRepository = DoubleCheck.provider(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
+        this.lifecycleProvider = DoubleCheck.provider(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
     }
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return (ActivityRetainedLifecycle) this.lazyRepository.get();
+        return (ActivityRetainedLifecycle) this.lifecycleProvider.get();
     }
 
     @Override

@@ -29,12 +29,12 @@ public final class AppComponentImpl implements AppComponent, HiltWrapper_Activit
     public final ProviderFactory contextProvider;
     public final AppComponentImpl self;
     public final Provider repositoryProvider;
-    public final Provider dispatcherProvider;
-    public final Provider networkProvider;
+    public final Provider brivolioDbProvider;
+    public final Provider cacheFileResolverProvider;
     public final Provider apiProvider;
     public final ProviderFactory cacheProvider;
     public final Provider busProvider;
-    public final Provider viewModelProvider;
+    public final Provider brivolioListTaskProvider;
     public final Provider databaseProvider;
     public final Provider useCaseProvider;
     public final ParamProvider stationViewModelFactory;
@@ -42,7 +42,7 @@ public final class AppComponentImpl implements AppComponent, HiltWrapper_Activit
     public final Provider scheduleProvider;
     public final LineProvider lineRepositoryProvider;
     public final Provider trackerProvider;
-    public final Provider loaderProvider;
+    public final Provider favouritesUseCaseProvider;
     public final DatabaseProvider stationProvider;
     public final DatabaseProvider tripProvider;
 
@@ -53,15 +53,15 @@ public final class AppComponentImpl implements AppComponent, HiltWrapper_Activit
         // therefore pass null into a provider.
         this.contextProvider = new ProviderFactory(3, contextModule);
         this.repositoryProvider = DoubleCheck.provider(new DatabaseProvider(repositoryModule, this.contextProvider, 3));
-        this.dispatcherProvider = DoubleCheck.provider(new DatabaseProvider(dispatcherModule, this.contextProvider, 0));
-        this.networkProvider = DoubleCheck.provider(new DatabaseProvider(networkModule, this.contextProvider, 1));
+        this.brivolioDbProvider = DoubleCheck.provider(new DatabaseProvider(dispatcherModule, this.contextProvider, 0));
+        this.cacheFileResolverProvider = DoubleCheck.provider(new DatabaseProvider(networkModule, this.contextProvider, 1));
         // networkModule backs several providers below, not just the API provider.
         this.apiProvider = DoubleCheck.provider(new ProviderFactory(0, networkModule));
         this.cacheProvider = new ProviderFactory(1, this.apiProvider);
-        this.busProvider = DoubleCheck.provider(new RoutesProvider(networkModule, this.contextProvider, this.dispatcherProvider, this.networkProvider, this.cacheProvider));
-        this.viewModelProvider = DoubleCheck.provider(new ParamProvider(networkModule, this.apiProvider, this.busProvider, 1));
+        this.busProvider = DoubleCheck.provider(new RoutesProvider(networkModule, this.contextProvider, this.brivolioDbProvider, this.cacheFileResolverProvider, this.cacheProvider));
+        this.brivolioListTaskProvider = DoubleCheck.provider(new ParamProvider(networkModule, this.apiProvider, this.busProvider, 1));
         this.databaseProvider = DoubleCheck.provider(new ProviderFactory(2, databaseModule));
-        this.useCaseProvider = DoubleCheck.provider(new ScheduleProvider(networkModule, this.contextProvider, this.dispatcherProvider, this.networkProvider, this.busProvider, this.viewModelProvider, this.cacheProvider, this.databaseProvider));
+        this.useCaseProvider = DoubleCheck.provider(new ScheduleProvider(networkModule, this.contextProvider, this.brivolioDbProvider, this.cacheFileResolverProvider, this.busProvider, this.brivolioListTaskProvider, this.cacheProvider, this.databaseProvider));
         this.stationViewModelFactory = new ParamProvider(viewModelModule, this.repositoryProvider, this.useCaseProvider, 3);
         this.prefsProvider = new PrefsProvider(prefsModule, this.contextProvider, 1);
         // A second PrefsProvider with kind 0 is cached and used only inside scheduleProvider. The
@@ -71,7 +71,7 @@ public final class AppComponentImpl implements AppComponent, HiltWrapper_Activit
         // LineProvider follows the same pattern: a cached kind-0 instance goes only into
         // trackerProvider, and the stored one uses kind 1.
         this.trackerProvider = DoubleCheck.provider(new ParamProvider(trackerModule, this.lineRepositoryProvider, DoubleCheck.provider(new LineProvider(lineModule, this.contextProvider, 0)), 0));
-        this.loaderProvider = DoubleCheck.provider(new ParamProvider(loaderModule, this.repositoryProvider, this.databaseProvider, 2));
+        this.favouritesUseCaseProvider = DoubleCheck.provider(new ParamProvider(loaderModule, this.repositoryProvider, this.databaseProvider, 2));
         this.stationProvider = new DatabaseProvider(stationModule, this.contextProvider, 4);
         // Built from databaseModule, the same module as databaseProvider, not from a separate one.
         this.tripProvider = new DatabaseProvider(databaseModule, this.contextProvider, 2);

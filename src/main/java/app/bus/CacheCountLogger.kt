@@ -18,7 +18,7 @@ class CacheCountLogger(
         // still starts.
         try {
             val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
-            val dao = application.sessionStore.get().dao
+            val dao = application.urnikRepository.get().dao
             firebaseCrashlytics.setCustomKey("Brivolio cache count", dao.count().toInt().toString())
         } catch (e: Exception) {
             Logger.logException("MyApplication", "FirebaseCrashlytics", e)
@@ -26,7 +26,7 @@ class CacheCountLogger(
         // The migration is launched as a child of the receiver scope, so invoke returns without
         // waiting for it.
         scope.launch(Dispatchers.Default) {
-            application.preferencesStore.get().migrateFavourites(TaskDispatcher(0, context))
+            application.favouritesProvider.get().migrateFavourites(TaskDispatcher(0, context))
         }
     }
 }

@@ -30,7 +30,7 @@ public abstract class DebugFragmentBase extends BaseFragment {
             debug.postajeRepository = DoubleCheck.lazy(appComponent.trackerProvider);
             debug.linijeRepository = DoubleCheck.lazy(appComponent.scheduleProvider);
             debug.urnikRepository = DoubleCheck.lazy(appComponent.busProvider);
-            debug.brivolioFileManager = DoubleCheck.lazy(appComponent.networkProvider);
+            debug.brivolioFileManager = DoubleCheck.lazy(appComponent.cacheFileResolverProvider);
             debug.brivolioCacheManager = DoubleCheck.lazy(appComponent.useCaseProvider);
             debug.favouritesProvider = DoubleCheck.lazy(appComponent.repositoryProvider);
         }

@@ -34,7 +34,7 @@ class AutoDownloadCoroutine(
         }
         onStart?.invoke()
         try {
-            val result = manager.networkFactory.get().fetchBrivolio(cacheKey)
+            val result = manager.listTask.get().fetchBrivolio(cacheKey)
             if (!result.success) {
                 return result.status
             }
@@ -76,7 +76,7 @@ class AutoDownloadCoroutine(
             for (timetable in brivolio) {
                 timetable.id = ids[timetable.remoteId] ?: timetable.id
             }
-            val directory = manager.ioPool.get().cacheDirectory()
+            val directory = manager.cacheFileResolver.get().cacheDirectory()
             var downloaded = 0
             var cached = 0
             var index = 0
@@ -84,19 +84,19 @@ class AutoDownloadCoroutine(
                 // Index is 1-based: after the first of 5 timetables progress reads 1 of 5.
                 index++
                 manager.progress.value = Progress(index, brivolio.size, cacheKey, reportProgress)
-                val downloader = manager.storageFactory.get()
+                val downloader = manager.apiService.get()
                 when (val fetched = withContext(Dispatchers.IO) {
                     downloader.download(timetable.remoteId, timetable.version)
                 }) {
                     is FetchError -> return SyncResult.RESULT_NETWORK_ERROR
                     is InvalidResponse -> return SyncResult.RESULT_UNEXPECTED_ERROR
                     NotModified -> {
-                        manager.computePool.get().markUpToDate(timetable)
+                        manager.urnikRepository.get().markUpToDate(timetable)
                         cached++
                     }
                     is Fetched -> {
                         downloaded++
-                        val repository = manager.computePool.get()
+                        val repository = manager.urnikRepository.get()
                         withContext(Dispatchers.IO) {
                             SaveTimetableCoroutine(timetable, directory, fetched, repository)()
                         }

@@ -35,7 +35,7 @@ suspend fun BrivolioCacheManager.autoSave(favourites: Set<String>, force: Boolea
 
         if (!force) {
             val free =
-                FreeSpaceChecker.getFreeSpace(ioPool.get().getCacheFile(), context)
+                FreeSpaceChecker.getFreeSpace(cacheFileResolver.get().getCacheFile(), context)
 
             // The limit is 100 MiB (104,857,600 bytes). A null result, meaning unknown free space,
             // never blocks saving.

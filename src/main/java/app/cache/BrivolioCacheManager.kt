@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.first
 class BrivolioCacheManager(
     val context: Context,
     val db: BrivolioDB,
-    val ioPool: dagger.Lazy<CacheFileResolver>,
-    val computePool: dagger.Lazy<UrnikRepository>,
-    val networkFactory: javax.inject.Provider<BrivolioListTask>,
-    val storageFactory: javax.inject.Provider<ApiService>,
+    val cacheFileResolver: dagger.Lazy<CacheFileResolver>,
+    val urnikRepository: dagger.Lazy<UrnikRepository>,
+    val listTask: javax.inject.Provider<BrivolioListTask>,
+    val apiService: javax.inject.Provider<ApiService>,
     val scope: CoroutineScope
 ) {
     val dataStore = context.dataStore

@@ -12,26 +12,26 @@ import java.io.File
 
 private suspend fun removeOrphanedTimetables(
     deletedTimetables: List<String>,
-    taskHolder: BrivolioCacheManager,
+    manager: BrivolioCacheManager,
     updatedMetadata: List<CachedTimetable>
 ) {
     if (deletedTimetables.isNotEmpty()) {
         Logger.log("BrivolioCacheManager", "Deleting ${deletedTimetables.size} removed timetables")
 
         deletedTimetables.forEach { internalID ->
-            taskHolder.computePool.get().removeTimetable(url = internalID)
+            manager.urnikRepository.get().removeTimetable(url = internalID)
         }
     }
 
     // Metadata updates run even when nothing was deleted, always after the removals.
     updatedMetadata.forEach { timetable ->
-        taskHolder.computePool.get().updateTimetable(timetable)
+        manager.urnikRepository.get().updateTimetable(timetable)
     }
 }
 
 private suspend fun deleteTimetableFiles(
     timetables: List<CachedTimetable>,
-    taskHolder: TimetableCleaner,
+    cleaner: TimetableCleaner,
     removeFailCount: Ref.IntRef
 ) {
     for (timetable in timetables) {
@@ -43,7 +43,7 @@ private suspend fun deleteTimetableFiles(
             continue
         }
 
-        val storage = taskHolder.third
+        val storage = cleaner.dao
         (storage.db as BrivolioDB).withTransaction {
             storage.deleteTimetable(timetable)
         }
@@ -54,12 +54,12 @@ private suspend fun deleteTimetableFiles(
  * Drops the timetables and files of stations that are no longer favourites, and forgets the files
  * of the remaining ones that are gone from the cache directory.
  */
-internal suspend fun syncStations(manager: BrivolioCacheManager, task: TimetableCleaner, favourites: Set<String>) {
-    val all = task.third.getAll()
+internal suspend fun syncStations(manager: BrivolioCacheManager, cleaner: TimetableCleaner, favourites: Set<String>) {
+    val all = cleaner.dao.getAll()
     val (orphaned, kept) = all.partition { it.station !in favourites }
     val (withFiles, withoutFiles) = orphaned.partition { it.fileName != null }
     val removeFailCount = Ref.IntRef()
-    deleteTimetableFiles(withFiles, task, removeFailCount)
+    deleteTimetableFiles(withFiles, cleaner, removeFailCount)
     if (removeFailCount.element > 0) {
         Logger.log("BrivolioCacheManager", "Failed to delete ${removeFailCount.element} timetable files")
     }

@@ -12,7 +12,7 @@ suspend fun BrivolioCacheManager.updateTimetables(favourites: Set<String>) {
         return
 
     try {
-        TimetableCleaner(db, ioPool.get()).syncStations(favourites)
+        TimetableCleaner(db, cacheFileResolver.get()).syncStations(favourites)
 
         val lastAutoUpdate = lastAutoUpdate()
         // 267,840,000 ms is 74.4 hours. Saving runs when it has never run or last ran at least

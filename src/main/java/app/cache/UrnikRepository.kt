@@ -32,10 +32,10 @@ class UrnikRepository(private val context: Context,
     suspend fun getByUrl(url: String): CachedTimetable? = dao.getTimetableByUrl(url)
 
     fun observeByStation(syvibex: String): Flow<List<CachedTimesTimetable>> =
-            dao.getTimetables(syvibex).distinctUntilChanged { old, new -> old == new }
+            dao.observeTimetables(syvibex).distinctUntilChanged { old, new -> old == new }
 
     suspend fun fetchByStation(station: String): List<CachedTimesTimetable> =
-            withContext(Dispatchers.IO) { dao.observeTimetables(station) }
+            withContext(Dispatchers.IO) { dao.getTimetables(station) }
 
     suspend fun downloadFile(timetable: CachedTimetable) =
         if (!NetworkState.isConnected(context)) {

@@ -71,7 +71,7 @@ public final class FavouritesFragment extends Fragment
         // Both attach paths can run, so the flag makes the use case be fetched only once.
         if (!injectorInjected) {
             injectorInjected = true;
-            favouritesUseCase = DoubleCheck.lazy(((FragmentComponentImpl) generatedComponent()).appComponent.loaderProvider);
+            favouritesUseCase = DoubleCheck.lazy(((FragmentComponentImpl) generatedComponent()).appComponent.favouritesUseCaseProvider);
         }
     }
     @Override
@@ -130,7 +130,7 @@ public final class FavouritesFragment extends Fragment
         this.ensureInjected();
         if (!injectorInjected) {
             injectorInjected = true;
-            favouritesUseCase = DoubleCheck.lazy(((FragmentComponentImpl) generatedComponent()).appComponent.loaderProvider);
+            favouritesUseCase = DoubleCheck.lazy(((FragmentComponentImpl) generatedComponent()).appComponent.favouritesUseCaseProvider);
         }
 
     }

@@ -50,7 +50,7 @@ public abstract class SyvibexFragmentBase extends BaseFragment {
             FragmentSyvibex_GeneratedInjector fragmentSyvibex_GeneratedInjector = (FragmentSyvibex_GeneratedInjector) generatedComponent();
             FragmentSyvibex fragmentSyvibex = (FragmentSyvibex) this;
             AppComponentImpl appComponent = ((FragmentComponentImpl) fragmentSyvibex_GeneratedInjector).appComponent;
-            fragmentSyvibex.favouritesUseCase = DoubleCheck.lazy(appComponent.loaderProvider);
+            fragmentSyvibex.favouritesUseCase = DoubleCheck.lazy(appComponent.favouritesUseCaseProvider);
             fragmentSyvibex.postajeRepository = DoubleCheck.lazy(appComponent.trackerProvider);
             fragmentSyvibex.urnikRepository = DoubleCheck.lazy(appComponent.busProvider);
             fragmentSyvibex.linijeRepository = DoubleCheck.lazy(appComponent.scheduleProvider);

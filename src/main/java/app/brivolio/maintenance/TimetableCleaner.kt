@@ -6,8 +6,8 @@ import com.alrevia.data.brivolio.UrnikDao
 
 /**
  * The cache maintenance of BrivolioCacheManager.updateTimetables (syncStations, in
- * app.cache.CacheSuspendBlock): third is the DAO whose rows and files it deletes.
+ * app.cache.CacheSuspendBlock): dao is the DAO whose rows and files it deletes.
  */
 class TimetableCleaner(val db: BrivolioDB, val resolver: CacheFileResolver) {
-    val third: UrnikDao = db.urnikDao()
+    val dao: UrnikDao = db.urnikDao()
 }

@@ -80,7 +80,7 @@ class ItemDiffCallback : DiffUtil.Callback {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
         if (oldItem is ArrivalPayloadBinder) {
-          return newItem is ArrivalPayloadBinder && oldItem.forecast.stationNumber == newItem.forecast.stationNumber &&
+          return newItem is ArrivalPayloadBinder && oldItem.forecast.lineId == newItem.forecast.lineId &&
             oldItem.forecast.tripId == newItem.forecast.tripId
         }
         return false
@@ -121,7 +121,7 @@ class ItemDiffCallback : DiffUtil.Callback {
                 val newBinder = newItems[newItemPosition] as ArrivalPayloadBinder
                 val oldForecast = oldBinder.forecast
                 val newForecast = newBinder.forecast
-                if (oldForecast.stationNumber != newForecast.stationNumber)
+                if (oldForecast.lineId != newForecast.lineId)
                   return false
                 return oldForecast.arrivals == newForecast.arrivals
             }

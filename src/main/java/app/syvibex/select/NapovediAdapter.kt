@@ -18,10 +18,10 @@ import com.alrevia.lpp.views.StarView
 import stopcard.StopCardBinding
 
 class NapovediAdapter(private val fragment: FragmentSyvibex,
-                      private val onStarClick: dagger.Lazy<*>,
-                      private val onRouteClick: dagger.Lazy<*>,
-                      private val onTimetableClick: dagger.Lazy<*>,
-                      private val onDetailsClick: dagger.Lazy<*>,
+                      private val favouritesUseCase: dagger.Lazy<*>,
+                      private val postajeRepository: dagger.Lazy<*>,
+                      private val urnikRepository: dagger.Lazy<*>,
+                      private val linijeRepository: dagger.Lazy<*>,
                       private val syvibex: Stop,
                       var showAllDepartures: Boolean)
   : RecyclerView.Adapter<StopViewHolder>() {
@@ -88,7 +88,7 @@ class NapovediAdapter(private val fragment: FragmentSyvibex,
         findRequired<LinearLayoutCompat>(view, 2131231267)
         val binding = StopHeaderBinding(view as ConstraintLayout, firstButton, secondButton,
           firstText, secondText, star, thirdText, fourthText)
-        return StopHeaderViewHolder(fragment, onStarClick, onRouteClick, onTimetableClick, syvibex.stationNumber, this, binding, syvibex)
+        return StopHeaderViewHolder(fragment, favouritesUseCase, postajeRepository, urnikRepository, syvibex.stationNumber, this, binding, syvibex)
       }
       1 -> {
         val view = inflater.inflate(2131427403, parent, false)
@@ -101,7 +101,7 @@ class NapovediAdapter(private val fragment: FragmentSyvibex,
         val binding = StopCardBinding(view as MaterialCardView, firstText, secondText, thirdText, fourthText, fifthText, container)
         // showAllDepartures is read when the holder is created, so changing it later affects only
         // holders created afterwards.
-        return StopArrivalViewHolder(fragment, onDetailsClick, binding, syvibex.stationNumber, showAllDepartures)
+        return StopArrivalViewHolder(fragment, linijeRepository, binding, syvibex.stationNumber, showAllDepartures)
       }
       2 -> {
         val view = inflater.inflate(R.layout.item_bottom, parent, false) as TextView

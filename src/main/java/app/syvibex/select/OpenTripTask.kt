@@ -11,7 +11,7 @@ internal suspend fun StopArrivalViewHolder.openTrip() {
   val repository = linesRepository.get() as LinijeRepository
   val stop = forecast
   // If the line or the trip is not found, an error toast is shown and nothing opens.
-  val line = repository.findLinijaEntry(forecast.stationNumber)
+  val line = repository.findLinijaEntry(forecast.lineId)
 
   if (line == null) {
     fragment.showToast(R.string.word_error, 0)
@@ -20,8 +20,8 @@ internal suspend fun StopArrivalViewHolder.openTrip() {
     if (trip == null) {
       fragment.showToast(R.string.word_error, 0)
     } else {
-      debug("NapovedViewHolder", "Open stevilka=${forecast.stationNumber}, trip=${forecast.tripId}")
-      val tripFragment = FragmentTrip.newInstance(stop.stationNumber, stop.tripId,
+      debug("NapovedViewHolder", "Open stevilka=${forecast.lineId}, trip=${forecast.tripId}")
+      val tripFragment = FragmentTrip.newInstance(stop.lineId, stop.tripId,
         stationNumber)
       // twoScreenLayout must be set here. The !! throws otherwise.
       val layout = fragment.twoScreenLayout!!

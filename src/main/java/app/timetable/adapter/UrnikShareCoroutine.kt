@@ -27,7 +27,7 @@ class UrnikShareCoroutine(private val host: FragmentUrnik) {
             val cached = if (urnik == null) {
                 null
             } else {
-                host.viewModel.timetableRenderer.get()
+                host.viewModel.cacheManager.get()
                 withContext(Dispatchers.IO) { StopArrivalsAdapter(data = urnik).invoke() }
             } ?: return
 

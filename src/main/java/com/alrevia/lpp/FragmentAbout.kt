@@ -3,7 +3,7 @@ package com.alrevia.lpp
 import app.bus.BaseFragment
 import app.bus.ClickDispatchListener
 import app.bus.FragmentAboutAction
-import app.binding.CacheStore
+import app.binding.ActivityAboutBinding
 import listener.ClickListenerAdapter
 
 import android.os.Bundle
@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton
 import kotlin.jvm.internal.Ref
 
 class FragmentAbout : BaseFragment(), OnApplyWindowInsetsListener {
-    private var _binding: CacheStore? = null
+    private var _binding: ActivityAboutBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws
      * because of the non-null assertion.
@@ -65,7 +65,7 @@ class FragmentAbout : BaseFragment(), OnApplyWindowInsetsListener {
                                     missingId = 2131230992
                                     val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131230992)
                                     if (toolbar != null) {
-                                        _binding = CacheStore().also {
+                                        _binding = ActivityAboutBinding().also {
                                             it.root = root
                                             it.attributions = attributions
                                             it.author = author

@@ -19,7 +19,7 @@ import app.station.repository.StationRepository
 import app.storage.CacheFileResolver
 import favourites.FavouritesMigrator
 import linije.repository.LinijeRepository
-import app.binding.RowViewHolder
+import app.binding.FragmentDebugBinding
 import app.bus.DebugFragmentBase
 import app.bus.DebugRefreshAction
 import app.bus.DebugStatsCollector
@@ -41,7 +41,7 @@ class FragmentDebug : DebugFragmentBase(), OnApplyWindowInsetsListener {
      * Non-null only between onCreateView and onDestroyView; every binding!! outside that window
      * throws.
      */
-    var binding: RowViewHolder? = null
+    var binding: FragmentDebugBinding? = null
     lateinit var postajeRepository: Lazy<StationRepository>
     lateinit var linijeRepository: Lazy<LinijeRepository>
     lateinit var urnikRepository: Lazy<UrnikRepository>
@@ -82,7 +82,7 @@ class FragmentDebug : DebugFragmentBase(), OnApplyWindowInsetsListener {
                             val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, id)
                             if (toolbar != null) {
                                 // Built only after all six views were found.
-                                binding = RowViewHolder().apply {
+                                binding = FragmentDebugBinding().apply {
                                     root = view as LinearLayoutCompat
                                     appBar = appBarLayout
                                     statusText = statusTextView

@@ -27,14 +27,14 @@ public final class MyApplication extends Application implements GeneratedCompone
     /**
      * The component is built on the first generatedComponent() call and shared by later calls.
      */
-    public final ApplicationComponentManager componentLazy = new ApplicationComponentManager(new FrameTransition(13, this));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new FrameTransition(13, this));
     public boolean initialized = false;
-    public Lazy<FavouritesMigrator> preferencesStore;
-    public Lazy<UrnikRepository> sessionStore;
+    public Lazy<FavouritesMigrator> favouritesProvider;
+    public Lazy<UrnikRepository> urnikRepository;
 
     @Override
     public final Object generatedComponent() {
-        return this.componentLazy.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -44,9 +44,9 @@ public final class MyApplication extends Application implements GeneratedCompone
     public final void injectIfNeeded() {
         if (!this.initialized) {
             this.initialized = true;
-            AppComponentImpl component = (AppComponentImpl) (AppComponent) this.componentLazy.generatedComponent();
-            this.preferencesStore = DoubleCheck.lazy(component.repositoryProvider);
-            this.sessionStore = DoubleCheck.lazy(component.busProvider);
+            AppComponentImpl component = (AppComponentImpl) this.componentManager.generatedComponent();
+            this.favouritesProvider = DoubleCheck.lazy(component.repositoryProvider);
+            this.urnikRepository = DoubleCheck.lazy(component.busProvider);
         }
         // Application.onCreate's super call happens here, so onCreate must go through this method
         // rather than call super itself.

@@ -54,7 +54,7 @@ public class ForecastParserTest extends AppTest {
         assertEquals("Vrbje", cards.get(0).subtitle);
         StopForecast jezero = cards.get(1);
         assertEquals("1", jezero.title);
-        assertEquals("1", jezero.stationNumber); // the line id the card opens
+        assertEquals("1", jezero.lineId); // the line id the card opens
         assertEquals(3, jezero.arrivals.size()); // the first three of four
         BusArrival first = jezero.arrivals.get(0);
         assertEquals(now + 12 * 60_000L, first.timestamp);

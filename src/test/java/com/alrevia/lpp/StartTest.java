@@ -35,7 +35,7 @@ public class StartTest extends AppTest {
 
         MyApplication app = (MyApplication) activity.getApplication();
         assertTrue(app.generatedComponent() instanceof AppComponentImpl);
-        assertNotNull(app.preferencesStore.get());
+        assertNotNull(app.favouritesProvider.get());
         assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags());
         assertFalse(prefs.contains("language"));
 

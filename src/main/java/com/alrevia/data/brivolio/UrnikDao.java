@@ -25,10 +25,10 @@ public abstract class UrnikDao {
     public abstract CachedTimetable getTimetableByUrl(String url);
 
     @Query("SELECT * FROM Urnik WHERE station = :station ORDER BY idx")
-    public abstract Flow<List<CachedTimetable>> getTimetables(String station);
+    public abstract Flow<List<CachedTimetable>> observeTimetables(String station);
 
     @Query("SELECT * FROM Urnik WHERE station = :station ORDER BY idx")
-    public abstract List<CachedTimetable> observeTimetables(String station);
+    public abstract List<CachedTimetable> getTimetables(String station);
 
     @Query("SELECT * FROM Urnik")
     public abstract List<CachedTimetable> getAll();

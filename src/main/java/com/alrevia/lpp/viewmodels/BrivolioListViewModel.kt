@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 class BrivolioListViewModel(val urnikRepository: Lazy<*>, val cacheManager: Lazy<*>,
-                          val favouritesProvider: Lazy<*>, val netUtils: javax.inject.Provider<*>,
+                          val favouritesProvider: Lazy<*>, val cacheStorage: javax.inject.Provider<*>,
                           savedState: SavedStateHandle) : ViewModel() {
 
     /**

@@ -29,7 +29,7 @@ import timetable.UnknownError
  */
 class UrnikViewModel(
     val urnikRepository: dagger.Lazy<*>,
-    val timetableRenderer: dagger.Lazy<*>,
+    val cacheManager: dagger.Lazy<*>,
     savedState: SavedStateHandle,
 ) : ViewModel() {
 

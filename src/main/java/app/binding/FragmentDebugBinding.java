@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * View binding of fragment_debug (FragmentDebug).
  */
-public final class RowViewHolder {
+public final class FragmentDebugBinding {
     public LinearLayoutCompat root;
     public AppBarLayout appBar;
     public AppCompatTextView statusText;

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * View binding of activity_about (FragmentAbout).
  */
-public final class CacheStore {
+public final class ActivityAboutBinding {
     public CoordinatorLayout root;
     public MaterialButton attributions;
     public FrameLayout author;
