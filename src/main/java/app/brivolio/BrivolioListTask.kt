@@ -17,7 +17,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.concurrent.CancellationException
 
-class BrivolioListTask(val repository: OkHttpClient, val db: UrnikRepository) {
+class BrivolioListTask(val client: OkHttpClient, val urnikRepository: UrnikRepository) {
 
     suspend fun fetchBrivolio(stationName: String): UrnikResult {
         try {
@@ -140,7 +140,7 @@ class BrivolioListTask(val repository: OkHttpClient, val db: UrnikRepository) {
         }
 
         // Preberi shranjeno datoteko in eTag slike iz baze
-        val urnikDao = db.dao
+        val urnikDao = urnikRepository.dao
         val cancellationSignal = CancellationSignal()
         // With no cached row, eTag and fileName stay null.
         val cached = CoroutinesRoom.execute(urnikDao.db, false, cancellationSignal, Callable { urnikDao.getEntry(slikaUrl) })

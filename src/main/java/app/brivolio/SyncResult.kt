@@ -22,7 +22,7 @@ class UrnikResult(val timetables: List<CachedTimetable>?, val success: Boolean, 
 /** GET of the station's timetable page of the timetable site. */
 class FetchBlock(private val station: String, private val task: BrivolioListTask) : suspend (CoroutineScope) -> Response {
     override suspend fun invoke(scope: CoroutineScope): Response =
-        task.repository.newCall(Request.Builder().url(STATION_PAGE_URL + station).build()).execute()
+        task.client.newCall(Request.Builder().url(STATION_PAGE_URL + station).build()).execute()
 
     companion object {
         const val STATION_PAGE_URL = "https://bus.example.com/vozniredi/?postaja="

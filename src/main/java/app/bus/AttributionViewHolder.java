@@ -45,7 +45,7 @@ public final class AttributionViewHolder extends RecyclerView.ViewHolder impleme
             Uri uri = Uri.parse(this.attribution.license);
             Intent intent = (Intent) launch.intent;
             intent.setData(uri);
-            context.startActivity(intent, (Bundle) launch.startAnimationBundle);
+            context.startActivity(intent, launch.startAnimationBundle);
         }
     }
 }

@@ -39,8 +39,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 mutableCounter.element = i2;
                 // Every tenth tap opens the debug screen.
                 if (i2 % 10 == 0) {
-                    TwoScreenLayout layout = paneFragment.paneLayout;
-                    layout.addPane(new FragmentDebug(), true);
+                    paneFragment.paneLayout.addPane(new FragmentDebug(), true);
                     break;
                 }
                 break;

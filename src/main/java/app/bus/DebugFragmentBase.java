@@ -24,8 +24,7 @@ public abstract class DebugFragmentBase extends BaseFragment {
     public final void injectFragment() {
         if (!injected) {
             injected = true;
-            FragmentDebug_GeneratedInjector injector = (FragmentDebug_GeneratedInjector) generatedComponent();
-            AppComponentImpl appComponent = ((FragmentComponentImpl) injector).appComponent;
+            AppComponentImpl appComponent = ((FragmentComponentImpl) generatedComponent()).appComponent;
             FragmentDebug debug = (FragmentDebug) this;
             debug.postajeRepository = DoubleCheck.lazy(appComponent.trackerProvider);
             debug.linijeRepository = DoubleCheck.lazy(appComponent.scheduleProvider);

@@ -4,6 +4,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.alrevia.lpp.FragmentDebug
 import com.alrevia.lpp.CombineFlowCollector
+import android.Manifest
+import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.cache.BrivolioCacheManager
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +72,7 @@ suspend fun CoroutineScope.DebugStatsCollector(debug:FragmentDebug){
                 "Brivolio progress: $progress"
             }.flowOn(Dispatchers.Default)
         val gpsPermission = debug.launchProgressFlow(this,"GPS permission: ") {
-            ContextCompat.checkSelfPermission(debug.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(debug.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0
+            ContextCompat.checkSelfPermission(debug.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(debug.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         }
         val postajeFlow = debug.postajeRepository.get().loadingState.map { state ->
                 "Postaje repository loading: $state"

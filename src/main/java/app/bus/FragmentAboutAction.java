@@ -62,8 +62,7 @@ public final class FragmentAboutAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                TwoScreenLayout mainFrameLayout = this.about.paneLayout;
-                mainFrameLayout.openPane(new FragmentAttributions());
+                this.about.paneLayout.openPane(new FragmentAttributions());
                 return Unit.INSTANCE;
             }
             default: {
@@ -80,7 +79,7 @@ public final class FragmentAboutAction extends Lambda implements Function0 {
                     intent.setData(uri);
                     // The options bundle from the builder must go along with the intent, or the
                     // custom animations are lost.
-                    context.startActivity(intent, (Bundle) launch.startAnimationBundle);
+                    context.startActivity(intent, launch.startAnimationBundle);
                 }
                 return Unit.INSTANCE;
             }

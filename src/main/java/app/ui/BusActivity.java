@@ -60,7 +60,7 @@ public abstract class BusActivity extends AppCompatActivity implements Generated
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentManager((Activity) this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -76,7 +76,7 @@ public abstract class BusActivity extends AppCompatActivity implements Generated
             // Newlines become <br> before HTML parsing, so "a\nb" becomes "a<br>b". Without this,
             // HTML parsing would merge the lines.
             String html = StringsKt.replace(string, "\n", "<br>", false);
-            builder.setMessage(HtmlCompat.fromHtml(html, 0));
+            builder.setMessage(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
         NoOpDialogListener noOpDialogListener = new NoOpDialogListener();
         builder.setPositiveButton(2131820782, noOpDialogListener);

@@ -47,17 +47,17 @@ public abstract class BusFragmentBase extends Fragment implements GeneratedCompo
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater g = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater onto a FragmentContextWrapper so inflated views use the wrapped context.
-        return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // Created once. hasInjectionParent is fixed from super.m() at creation.
         if (contextWrapper == null) {
-            Context contextWrapper1 = super.getContext();
+            Context baseContext = super.getContext();
 
-            contextWrapper = FragmentComponentManager.createContextWrapper(contextWrapper1, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
             hasInjectionParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,9 +78,8 @@ public abstract class BusFragmentBase extends Fragment implements GeneratedCompo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory viewModels = super.getDefaultViewModelProviderFactory();
         // Wraps the superclass factory through DefaultViewModelFactories.getFragmentFactory.
-        return DefaultViewModelFactories.getFragmentFactory(this, viewModels);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -196,15 +196,14 @@ public final class FavouritesFragment extends Fragment
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         Intrinsics.checkNotNullParameter(v, "v");
-        WindowInsetsCompat impl = insets;
-        int bottom = impl.getInsets(131).bottom;
+        int bottom = insets.getInsets(131).bottom;
         TabMainPostajeListBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         RecyclerView root = binding.list;
         root.setPadding(0, 0, 0, bottom);
         // The returned insets are reduced by the same bottom amount, so children do not pad for it
         // again.
-        WindowInsetsCompat insetResult = impl.inset(0, 0, 0, bottom);
+        WindowInsetsCompat insetResult = insets.inset(0, 0, 0, bottom);
         Intrinsics.checkNotNullExpressionValue(insetResult, "inset(...)");
         return insetResult;
     }

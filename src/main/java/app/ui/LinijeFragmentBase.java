@@ -35,10 +35,10 @@ public abstract class LinijeFragmentBase extends BaseFragment {
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater g = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned onto a FragmentContextWrapper wrapping it, so inflated views get the wrapped
         // context.
-        return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

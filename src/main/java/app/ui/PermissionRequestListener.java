@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.Manifest;
 import android.view.View;
 
 import com.alrevia.lpp.bus.PostajeMapFragment;
@@ -30,7 +31,7 @@ public final class PermissionRequestListener implements View.OnClickListener {
                 ActivityResultLauncher launcher = owner2.getPermissionLauncher();
                 // The launcher must be set before any click; otherwise the click throws.
                 if (launcher != null) {
-                    launcher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+                    launcher.launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mPermissionResult");

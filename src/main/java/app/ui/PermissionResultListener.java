@@ -49,7 +49,7 @@ public final class PermissionResultListener implements ActivityResultCallback<Ma
         // Permission granted: the button is hidden and both location jobs start.
         FragmentPostajeMapBinding binding = postajeMapFragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        ((FloatingActionButton) binding.mapLocationPermissionFab).setVisibility(8);
+        binding.mapLocationPermissionFab.setVisibility(View.GONE);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(postajeMapFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapUpdater(postajeMapFragment, null));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(postajeMapFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LastLocationCamera(postajeMapFragment, null));
     }

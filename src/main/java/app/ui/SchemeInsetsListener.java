@@ -49,23 +49,23 @@ public final class SchemeInsetsListener implements OnMenuItemClickListener, OnAp
             FragmentShemaBinding binding = this_.binding;
             Intrinsics.checkNotNull(binding);
             // Swap the two panels and the menu item's title.
-            if (binding.schemeImage1.getVisibility() == 0) {
+            if (binding.schemeImage1.getVisibility() == View.VISIBLE) {
                 FragmentShemaBinding binding2 = this_.binding;
                 Intrinsics.checkNotNull(binding2);
-                binding2.schemeImage1.setVisibility(8);
+                binding2.schemeImage1.setVisibility(View.GONE);
                 FragmentShemaBinding binding3 = this_.binding;
                 Intrinsics.checkNotNull(binding3);
-                binding3.schemeImage2.setVisibility(0);
+                binding3.schemeImage2.setVisibility(View.VISIBLE);
                 FragmentShemaBinding binding4 = this_.binding;
                 Intrinsics.checkNotNull(binding4);
                 binding4.toolbar.getMenu().findItem(2131231027).setTitle(2131820629);
             } else {
                 FragmentShemaBinding binding5 = this_.binding;
                 Intrinsics.checkNotNull(binding5);
-                binding5.schemeImage1.setVisibility(0);
+                binding5.schemeImage1.setVisibility(View.VISIBLE);
                 FragmentShemaBinding binding6 = this_.binding;
                 Intrinsics.checkNotNull(binding6);
-                binding6.schemeImage2.setVisibility(8);
+                binding6.schemeImage2.setVisibility(View.GONE);
                 FragmentShemaBinding binding7 = this_.binding;
                 Intrinsics.checkNotNull(binding7);
                 binding7.toolbar.getMenu().findItem(2131231027).setTitle(2131820777);

@@ -10,6 +10,7 @@ import com.alrevia.lpp.bus.ActivityBus;
 import com.alrevia.lpp.bus.FragmentObmocja;
 import com.alrevia.lpp.bus.FragmentSyvibex;
 import com.alrevia.lpp.bus.FragmentTrip;
+import android.view.View;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
@@ -47,9 +48,9 @@ public final class StarredChangeListener implements ScreenCallback, Toolbar.OnMe
             return false;
         }
         FragmentObmocjaBinding binding = fragment.binding;
-        boolean firstShown = binding.map1.getVisibility() == 0;
-        binding.map1.setVisibility(firstShown ? 8 : 0);
-        binding.map2.setVisibility(firstShown ? 0 : 8);
+        boolean firstShown = binding.map1.getVisibility() == View.VISIBLE;
+        binding.map1.setVisibility(firstShown ? View.GONE : View.VISIBLE);
+        binding.map2.setVisibility(firstShown ? View.VISIBLE : View.GONE);
         menuItem.setTitle(firstShown ? 2131820629 : 2131820777);
         return true;
     }

@@ -34,9 +34,9 @@ public abstract class StationMapFragmentBase extends BaseFragment {
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater g = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned onto a FragmentContextWrapper so inflation uses the wrapped context.
-        return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -107,10 +107,9 @@ public final class StationSearchFilter extends SuspendLambda implements Function
             CollectionsKt.addAll(result, labelContainsWord);
             CollectionsKt.addAll(result, labelContainsCharacters);
         }
-        Ref.BooleanRef z = this.loaded;
         // After the first load, each result scrolls the list to the top and applies the change
         // through a diff.
-        if (z.element) {
+        if (this.loaded.element) {
             RecyclerView recyclerView = fragment.binding.list;
             recyclerView.scrollToPosition(0);
             SyvibexListAdapter adapter = fragment.adapter;
@@ -138,7 +137,7 @@ public final class StationSearchFilter extends SuspendLambda implements Function
                 activity.reportFullyDrawn();
             }
         }
-        z.element = true;
+        this.loaded.element = true;
         return Unit.INSTANCE;
     }
 }

@@ -112,11 +112,11 @@ public final class StationStateCollector extends SuspendLambda implements Functi
             // The list is built as header, one item per arrival, then a footer with the age text.
             ArrayList arrayList = new ArrayList<>(list.size() + 1);
             arrayList.add(new StopHeaderBinder(0));
-            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+            ArrayList arrivalItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (StopForecast arrival : (List<StopForecast>) list) {
-                arrayList2.add(new ArrivalPayloadBinder(arrival));
+                arrivalItems.add(new ArrivalPayloadBinder(arrival));
             }
-            CollectionsKt.addAll(arrayList, arrayList2);
+            CollectionsKt.addAll(arrayList, arrivalItems);
             BottomTextItem footer = new BottomTextItem(2);
             footer.setText(ageText);
             arrayList.add(footer);

@@ -37,8 +37,6 @@ public final class StopFavoriteController {
         // The in-memory flag changes on the caller's thread before the save is launched, so
         // readers of syvibex see it at once.
         syvibex.favourite = favourite;
-        CoroutineDispatcher dispatcher = Dispatchers.getIO();
-        FavouriteToggler syvibexFavoriteBlock = new FavouriteToggler(this, syvibex, favourite, null);
-        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, syvibexFavoriteBlock);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavouriteToggler(this, syvibex, favourite, null));
     }
 }

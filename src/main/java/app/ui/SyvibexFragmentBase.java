@@ -37,8 +37,8 @@ public abstract class SyvibexFragmentBase extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Returns a clone of the inflater using a FragmentContextWrapper, so views inflated by this
         // fragment see the wrapped context.
-        LayoutInflater g = super.onGetLayoutInflater(bundle);
-        return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -32,9 +32,9 @@ public abstract class TripFragmentBase extends BaseFragment {
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater g = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through a clone of the inflater wrapped in a FragmentContextWrapper.
-        return g.cloneInContext(FragmentComponentManager.createContextWrapper(g, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class StopArrivalViewHolder extends StopViewHolder {
         this.compactTimes = compactTimes;
         final AppCompatTextView syvibexCas3 = (AppCompatTextView) binding.syvibexCas3;
         // Slot index 0 to 2 maps to these three views in order.
-        this.busTimeViews = CollectionsKt.listOf(new AppCompatTextView[] { (AppCompatTextView) binding.syvibexCas1, (AppCompatTextView) binding.syvibexCas2, syvibexCas3 });
+        this.busTimeViews = CollectionsKt.listOf(new AppCompatTextView[] { binding.syvibexCas1, binding.syvibexCas2, syvibexCas3 });
         final LinearLayoutCompat napovediPrihodi = (LinearLayoutCompat) binding.napovediPrihodi;
         Intrinsics.checkNotNullExpressionValue(napovediPrihodi, "napovediPrihodi");
         this.arrivalsContainer = napovediPrihodi;

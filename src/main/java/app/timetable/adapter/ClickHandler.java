@@ -60,9 +60,9 @@ public final class ClickHandler implements View.OnClickListener {
             FragmentUrnikBinding alertBinding = fragmentUrnik.binding;
             Intrinsics.checkNotNull(alertBinding);
             alertBinding.alert.setVisibility(8);
-            WindowInsetsControllerCompat actionBarHelper = ((ActivityBus) fragmentUrnik.requireActivity()).windowInsetsHelper;
-            Intrinsics.checkNotNull(actionBarHelper);
-            actionBarHelper.hide(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
+            WindowInsetsControllerCompat insetsController = ((ActivityBus) fragmentUrnik.requireActivity()).windowInsetsHelper;
+            Intrinsics.checkNotNull(insetsController);
+            insetsController.hide(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
             return;
           }
           FragmentUrnikBinding shownContentBinding = fragmentUrnik.binding;
@@ -78,10 +78,10 @@ public final class ClickHandler implements View.OnClickListener {
           Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
           // The alert reappears only when isBlank(text) is false, so showing the content does not
           // always bring the alert back.
-          urnikAlert.setVisibility(!kotlin.text.StringsKt.isBlank(text) ? 0 : 8);
-          WindowInsetsControllerCompat actionBarHelper = ((ActivityBus) fragmentUrnik.requireActivity()).windowInsetsHelper;
-          Intrinsics.checkNotNull(actionBarHelper);
-          actionBarHelper.show(3);
+          urnikAlert.setVisibility(!kotlin.text.StringsKt.isBlank(text) ? View.VISIBLE : View.GONE);
+          WindowInsetsControllerCompat insetsController = ((ActivityBus) fragmentUrnik.requireActivity()).windowInsetsHelper;
+          Intrinsics.checkNotNull(insetsController);
+          insetsController.show(3);
           return;
         }
         return;

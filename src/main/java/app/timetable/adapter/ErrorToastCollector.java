@@ -35,7 +35,7 @@ public final class ErrorToastCollector extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         if (Intrinsics.areEqual(this.result, UrnikEvent.TOAST)) {
             // Duration 0 is Toast.LENGTH_SHORT; the context comes from the fragment's T().
-            Toast.makeText(this.fragment.requireContext(), 2131820708, 0).show();
+            Toast.makeText(this.fragment.requireContext(), 2131820708, Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -61,13 +61,13 @@ public final class FragmentAttributions extends BaseFragment implements OnApplyW
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(root, R.id.app_bar);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(root, R.id.app_bar);
         if (appBarLayout != null) {
             id = R.id.attributions_recyclerview;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.attributions_recyclerview);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.attributions_recyclerview);
             if (recyclerView != null) {
                 id = R.id.toolbar;
-                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
+                MaterialToolbar materialToolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
                 if (materialToolbar != null) {
                     this.binding = new AttributionsBinding((LinearLayoutCompat) root, appBarLayout, recyclerView, materialToolbar);
                     setupToolbar(materialToolbar);

@@ -69,7 +69,7 @@ public final class FragmentNastavitve extends BaseFragment implements OnApplyWin
 
     static {
         new Companion(0);
-        nightModeOptions = Arrays.asList(new ConstantResourceItem[]{new ConstantResourceItem(0, 2131820775), new ConstantResourceItem(1, 2131820774), new ConstantResourceItem(2, 2131820776)});
+        nightModeOptions = Arrays.asList(new ConstantResourceItem[]{new ConstantResourceItem(0, 2131820775), new ConstantResourceItem(AppCompatDelegate.MODE_NIGHT_NO, 2131820774), new ConstantResourceItem(AppCompatDelegate.MODE_NIGHT_YES, 2131820776)});
     }
 
     public static final class Companion {
@@ -87,25 +87,25 @@ public final class FragmentNastavitve extends BaseFragment implements OnApplyWin
         // id tracks the lookup in progress, so the exception at the end names the first view that
         // is missing.
         int id = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(root, R.id.app_bar);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(root, R.id.app_bar);
         if (appBarLayout != null) {
             id = R.id.toolbar;
-            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
+            MaterialToolbar materialToolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
             if (materialToolbar != null) {
                 id = R.id.settings_content_container;
-                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.settings_content_container);
+                LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(root, R.id.settings_content_container);
                 if (linearLayoutCompat != null) {
                     id = R.id.settings_language_container;
-                    LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.settings_language_container);
+                    LinearLayoutCompat linearLayoutCompat2 = ViewBindings.findChildViewById(root, R.id.settings_language_container);
                     if (linearLayoutCompat2 != null) {
                         id = R.id.settings_language_value;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.settings_language_value);
+                        AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(root, R.id.settings_language_value);
                         if (appCompatTextView != null) {
                             id = R.id.settings_night_mode_container;
-                            LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.settings_night_mode_container);
+                            LinearLayoutCompat linearLayoutCompat3 = ViewBindings.findChildViewById(root, R.id.settings_night_mode_container);
                             if (linearLayoutCompat3 != null) {
                                 id = R.id.settings_night_mode_value;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.settings_night_mode_value);
+                                AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(root, R.id.settings_night_mode_value);
                                 if (appCompatTextView2 != null) {
                                     // The binding fields are assigned one by one. Later code casts
                                     // each one back to its concrete widget type.
@@ -119,7 +119,7 @@ public final class FragmentNastavitve extends BaseFragment implements OnApplyWin
                                     stopCardBinding.nightModeValue = appCompatTextView2;
                                     this.binding = stopCardBinding;
                                     setupToolbar(materialToolbar);
-                                    ViewCompat.setOnApplyWindowInsetsListener((LinearLayoutCompat) this.binding.root, this);
+                                    ViewCompat.setOnApplyWindowInsetsListener(this.binding.root, this);
                                     View linearLayoutCompat5 = (LinearLayoutCompat) this.binding.languageContainer;
                                     OpenPopupMenuReference selectLanguageReference = new OpenPopupMenuReference(0, this, FragmentNastavitve.class, "selectLanguage",
                                             "selectLanguage()V", 0, 0);
@@ -164,9 +164,9 @@ public final class FragmentNastavitve extends BaseFragment implements OnApplyWin
         // On API 33 and later the locales come from the platform LocaleList via LocaleManager. Earlier
         // versions use AppCompatDelegate. A null on either path becomes the empty LocaleListCompat.
         if (Build.VERSION.SDK_INT >= 33) {
-            Object localesObject = requireContext().getSystemService(LocaleManager.class);
+            LocaleManager localesObject = requireContext().getSystemService(LocaleManager.class);
             if (localesObject != null) {
-                LocaleList localeList = ((LocaleManager) localesObject).getApplicationLocales();
+                LocaleList localeList = localesObject.getApplicationLocales();
                 locales = LocaleListCompat.wrap(localeList);
             } else {
                 locales = LocaleListCompat.getEmptyLocaleList();
@@ -197,8 +197,7 @@ public final class FragmentNastavitve extends BaseFragment implements OnApplyWin
             // null.
             Locale matchedLocale = supportedLocales.getFirstMatch(new String[]{languageTag});
             String languageTag2 = matchedLocale != null ? matchedLocale.toLanguageTag() : null;
-            List entries2 = AppLanguage.getEntries();
-            Iterator it2 = entries2.iterator();
+            Iterator it2 = AppLanguage.getEntries().iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
@@ -296,12 +295,11 @@ public final class FragmentNastavitve extends BaseFragment implements OnApplyWin
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // The top inset pads the app bar and the bottom inset pads the content container. Both are
         // set outright, so repeated dispatches do not add up.
-        WindowInsetsCompat impl = insets;
         // 131: system bars together with the display cutout
-        Insets systemBars = impl.getInsets(131);
-        ((AppBarLayout) this.binding.appBar).setPadding(0, systemBars.top, 0, 0);
-        ((LinearLayoutCompat) this.binding.contentContainer).setPadding(0, 0, 0, systemBars.bottom);
-        WindowInsetsCompat remainingInsets = impl.inset(0, systemBars.top, 0, systemBars.bottom);
+        Insets systemBars = insets.getInsets(131);
+        this.binding.appBar.setPadding(0, systemBars.top, 0, 0);
+        this.binding.contentContainer.setPadding(0, 0, 0, systemBars.bottom);
+        WindowInsetsCompat remainingInsets = insets.inset(0, systemBars.top, 0, systemBars.bottom);
         return remainingInsets;
     }
 }

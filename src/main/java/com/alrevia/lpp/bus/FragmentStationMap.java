@@ -22,6 +22,8 @@ import androidx.core.view.WindowInsetsCompat;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -173,9 +175,9 @@ public final class FragmentStationMap extends StationMapFragmentBase implements 
         Context requireContext = requireContext();
         LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
-        Lazy repository = this.postajeRepository;
+        Lazy<StationRepository> repository = this.postajeRepository;
         if (repository != null) {
-            Map map = (Map) ((StationRepository) repository.get()).getStations().getValue();
+            Map map = repository.get().getStations().getValue();
             // On a cold start the stations may not be loaded yet; StationMapLifecycleCollector sets the adapter once they are.
             if (map != null) mapWrapper.setInfoWindowAdapter(new StationInfoWindowAdapter(requireContext, layoutInflater, map));
             // 48 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. The night style applies only
@@ -184,9 +186,9 @@ public final class FragmentStationMap extends StationMapFragmentBase implements 
                 mapWrapper.setMapStyle(MapStyles.nightStyle(requireContext()));
             }
             Context requireContext2 = requireContext();
-            // 0 is PERMISSION_GRANTED. The location layer is enabled when one or both permissions
+            // The location layer is enabled when one or both permissions
             // are already granted. Nothing is requested here.
-            if (ContextCompat.checkSelfPermission(requireContext2, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(requireContext2, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(requireContext2, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(requireContext2, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 mapWrapper.setMyLocationEnabled(true);
             }
             int i = this.topInset;

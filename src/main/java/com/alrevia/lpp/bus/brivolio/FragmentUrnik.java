@@ -119,31 +119,31 @@ public final class FragmentUrnik extends BaseUrnikFragment implements OnApplyWin
         // i always holds the id of the view being looked up, so the exception names the first
         // missing view.
         int i = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBarLayout);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(inflate, R.id.appBarLayout);
         if (appBarLayout != null) {
             i = R.id.message_text;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.message_text);
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(inflate, R.id.message_text);
             if (appCompatTextView != null) {
                 i = R.id.fullscreen_message_container;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.fullscreen_message_container);
+                FrameLayout frameLayout = ViewBindings.findChildViewById(inflate, R.id.fullscreen_message_container);
                 if (frameLayout != null) {
                     i = R.id.mainToolbar;
-                    MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.mainToolbar);
+                    MaterialToolbar materialToolbar = ViewBindings.findChildViewById(inflate, R.id.mainToolbar);
                     if (materialToolbar != null) {
                         i = R.id.title_text;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.title_text);
+                        AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(inflate, R.id.title_text);
                         if (appCompatTextView2 != null) {
                             i = R.id.mapView;
-                            SubsamplingScaleImageView subsamplingScaleImageView = (SubsamplingScaleImageView) ViewBindings.findChildViewById(inflate, R.id.mapView);
+                            SubsamplingScaleImageView subsamplingScaleImageView = ViewBindings.findChildViewById(inflate, R.id.mapView);
                             if (subsamplingScaleImageView != null) {
                                 i = R.id.mapContainer;
-                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.mapContainer);
+                                FrameLayout frameLayout2 = ViewBindings.findChildViewById(inflate, R.id.mapContainer);
                                 if (frameLayout2 != null) {
                                     i = R.id.progress_circular;
-                                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progress_circular);
+                                    CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(inflate, R.id.progress_circular);
                                     if (circularProgressIndicator != null) {
                                         i = R.id.progress_linear;
-                                        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progress_linear);
+                                        LinearProgressIndicator linearProgressIndicator = ViewBindings.findChildViewById(inflate, R.id.progress_linear);
                                         if (linearProgressIndicator != null) {
                                             // This cast requires fragment_urnik's root to be a
                                             // CoordinatorLayout, or it throws ClassCastException.

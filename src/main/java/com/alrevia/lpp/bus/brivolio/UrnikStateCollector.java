@@ -105,7 +105,7 @@ public final class UrnikStateCollector implements FlowCollector {
                 // API 24 and later use the fromHtml form that takes flags; older releases only
                 // have the one-argument form.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    spanned = HtmlCompat.fromHtml(html, 0);
+                    spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
                 } else {
                     spanned = Html.fromHtml(html);
                 }
