@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import library.version.FrameTransition;
+import library.version.HiltComponentBuilder;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -41,10 +41,10 @@ public final class ViewModelFactoriesBuilder implements DefaultViewModelFactorie
         Set unmodifiable = list.isEmpty() ? Collections.emptySet() : list.size() == 1 ? Collections.singleton(list.get(0)) : Collections.unmodifiableSet(new HashSet(list));
         ActivityComponentImpl activityComponentImpl = this.activityComponent;
         AppComponentImpl appComponentImpl = this.appComponent;
-        // A new FrameTransition is built on every call, bound to this builder's app and activity
+        // A new HiltComponentBuilder is built on every call, bound to this builder's app and activity
         // components.
-        FrameTransition frameTransition = new FrameTransition(appComponentImpl, activityComponentImpl);
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap(unmodifiable), frameTransition);
+        HiltComponentBuilder componentBuilder = new HiltComponentBuilder(appComponentImpl, activityComponentImpl);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap(unmodifiable), componentBuilder);
     }
 
     /** The view model classes of the names, each mapped to true (Hilt's key map). */

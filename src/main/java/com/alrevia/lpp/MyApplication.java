@@ -9,7 +9,7 @@ import common.AppComponent;
 import app.bus.AppComponentImpl;
 import app.bus.CacheCountLogger;
 
-import library.version.FrameTransition;
+import library.version.HiltComponentBuilder;
 
 import dagger.Lazy;
 
@@ -27,7 +27,7 @@ public final class MyApplication extends Application implements GeneratedCompone
     /**
      * The component is built on the first generatedComponent() call and shared by later calls.
      */
-    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new FrameTransition(13, this));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new HiltComponentBuilder(13, this));
     public boolean initialized = false;
     public Lazy<FavouritesMigrator> favouritesProvider;
     public Lazy<UrnikRepository> urnikRepository;

@@ -21,17 +21,17 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
  * ComponentSupplier, which builds the AppComponentImpl. Built with (app, retained component) it
  * is the ViewModelComponent builder.
  */
-public final class FrameTransition implements ComponentSupplier, ViewModelComponentBuilder {
+public final class HiltComponentBuilder implements ComponentSupplier, ViewModelComponentBuilder {
     public final Object application;
     public final AppComponentImpl appComponent;
     public SavedStateHandle savedStateHandle;
 
-    public FrameTransition(int kind, Object application) {
+    public HiltComponentBuilder(int kind, Object application) {
         this.application = application;
         this.appComponent = null;
     }
 
-    public FrameTransition(AppComponentImpl appComponent, ActivityComponentImpl activityComponent) {
+    public HiltComponentBuilder(AppComponentImpl appComponent, ActivityComponentImpl activityComponent) {
         this.application = null;
         this.appComponent = appComponent;
     }
