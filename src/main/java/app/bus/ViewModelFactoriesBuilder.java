@@ -41,7 +41,7 @@ public final class ViewModelFactoriesBuilder implements DefaultViewModelFactorie
         Set unmodifiable = list.isEmpty() ? Collections.emptySet() : list.size() == 1 ? Collections.singleton(list.get(0)) : Collections.unmodifiableSet(new HashSet(list));
         ActivityComponentImpl activityComponentImpl = this.activityComponent;
         AppComponentImpl appComponentImpl = this.appComponent;
-        // A new HiltComponentBuilder is built on every call, bound to this builder's app and activity
+        // Each call makes a new HiltComponentBuilder, bound to this builder's app and activity
         // components.
         HiltComponentBuilder componentBuilder = new HiltComponentBuilder(appComponentImpl, activityComponentImpl);
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap(unmodifiable), componentBuilder);

@@ -19,7 +19,7 @@ public final class TripViewModelFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        // Every get() builds a new TripViewModel. Three providers go through DoubleCheck.lazy, while the
+        // Every get() builds a new TripViewModel. Three providers go through DoubleCheck.lazy; the
         // saved-state one is read via get() and cast to SavedStateHandle.
         dagger.Lazy repo = dagger.internal.DoubleCheck.lazy(this.repoProvider);
         dagger.Lazy station = dagger.internal.DoubleCheck.lazy(this.stationProvider);

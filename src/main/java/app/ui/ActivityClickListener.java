@@ -28,7 +28,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         ActivityBus activity = this.bus;
         switch (this.kind) {
             // Built on the root; from API 30 WindowInsetsControllerCompat works through its Impl30
-            // variant, on the window's controller.
+            // variant.
             case 0:
                 int constant = ActivityBus.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");

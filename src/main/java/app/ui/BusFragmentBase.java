@@ -48,7 +48,7 @@ public abstract class BusFragmentBase extends Fragment implements GeneratedCompo
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Clones the inflater onto a FragmentContextWrapper so inflated views use the wrapped context.
+        // Clones the inflater onto a FragmentContextWrapper so inflated views use its context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

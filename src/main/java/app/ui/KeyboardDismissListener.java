@@ -31,7 +31,7 @@ public final class KeyboardDismissListener implements TextView.OnEditorActionLis
         int sdkInt = Build.VERSION.SDK_INT;
         FrameLayout root = drawerContainer.root;
         WindowInsetsControllerCompat insetsController;
-        // From API 30 WindowInsetsControllerCompat works through its Impl30 variant, on the window's controller.
+        // From API 30 WindowInsetsControllerCompat works through its Impl30 variant.
         if (sdkInt >= 30) {
             WindowInsetsControllerCompat insetsController30 = new WindowInsetsControllerCompat(bus.getWindow(), root);
             insetsController = insetsController30;

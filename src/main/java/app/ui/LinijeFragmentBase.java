@@ -36,7 +36,7 @@ public abstract class LinijeFragmentBase extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned onto a FragmentContextWrapper wrapping it, so inflated views get the wrapped
+        // The inflater is cloned onto a FragmentContextWrapper, so inflated views get the wrapped
         // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -35,7 +35,7 @@ public abstract class StationMapFragmentBase extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned onto a FragmentContextWrapper so inflation uses the wrapped context.
+        // The inflater is cloned onto a FragmentContextWrapper so inflation uses its context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

@@ -40,7 +40,7 @@ class StationMapSetup(
         // Stop here if the scope was cancelled while loading, before starting the fade-in.
         coroutineContext.ensureActive()
 
-        // Fades the container to opaque over 300 ms after a 200 ms delay; the start action runs with
+        // Fades the container in over 300 ms after a 200 ms delay; the start action runs with
         // the marker when the fade starts.
         fragment.binding!!.container
             .animate()

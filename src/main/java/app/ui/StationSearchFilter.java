@@ -78,7 +78,7 @@ public final class StationSearchFilter extends SuspendLambda implements Function
             Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             String queryRawLower = queryRaw.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(queryRawLower, "toLowerCase(...)");
-            // The query is lowercased with the default locale and then passed through Station.normalize
+            // The query is lowercased in the default locale, then passed through Station.normalize
             // before any comparison.
             String query = Station.normalize(queryRawLower);
             var labelStartsWith = new ArrayList<Station>(result.size());

@@ -43,7 +43,7 @@ public abstract class TripFragmentBase extends BaseFragment {
             injected = true;
             FragmentTrip_GeneratedInjector fragmentTrip_GeneratedInjector = (FragmentTrip_GeneratedInjector) generatedComponent();
             FragmentTrip fragmentTrip = (FragmentTrip) this;
-            // getClass() only throws NullPointerException if generatedComponent() returned null. No fields are
+            // getClass() only throws an NPE if generatedComponent() returned null. No fields are
             // assigned.
             fragmentTrip_GeneratedInjector.getClass();
         }

@@ -125,7 +125,7 @@ public abstract class PaneFragment extends Fragment implements GeneratedComponen
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         TaskDispatcher taskDispatcher = new TaskDispatcher(8, this);
-        // A back callback is registered with the host's back dispatcher against getViewLifecycleOwner()
+        // A back callback is registered with the host's dispatcher against getViewLifecycleOwner()
         // each time the view is created.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new PaneBackCallback(taskDispatcher));
     }

@@ -161,7 +161,7 @@ public final class FragmentNastavitve extends BaseFragment implements OnApplyWin
      */
     public final void refreshSelectedValues() {
         LocaleListCompat locales;
-        // On API 33 and later the locales come from the platform LocaleList via LocaleManager. Earlier
+        // On API 33 and later the locales come from the platform's LocaleManager. Earlier
         // versions use AppCompatDelegate. A null on either path becomes the empty LocaleListCompat.
         if (Build.VERSION.SDK_INT >= 33) {
             LocaleManager localesObject = requireContext().getSystemService(LocaleManager.class);
@@ -203,7 +203,7 @@ public final class FragmentNastavitve extends BaseFragment implements OnApplyWin
                     break;
                 }
                 Object next = it2.next();
-                // The first entry whose tag equals the selected one wins. If nothing matches, the label
+                // The first entry with the matched tag wins. If nothing matches, the label
                 // falls back to SYSTEM.
                 if (Intrinsics.areEqual(((AppLanguage) next).languageTag, languageTag2)) {
                     appLanguage = (AppLanguage) next;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Uses the owner's default creation extras when the owner offers a default factory, and CreationExtras.Empty
+ * Uses the owner's default creation extras when it has a default factory, and CreationExtras.Empty
  * otherwise.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {

@@ -270,7 +270,7 @@ public final class FragmentUrnik extends BaseUrnikFragment implements OnApplyWin
         if (messageResId == -1) {
             // Hide everything
             Intrinsics.checkNotNullExpressionValue(fullscreenMessageContainer, "fullscreenMessageContainer");
-            // 0 is View.VISIBLE. On this path beginDelayedTransition runs only if the message was showing. On the
+            // 0 is View.VISIBLE. Here the transition runs only if the message was showing. On the
             // message path it always runs.
             if (fullscreenMessageContainer.getVisibility() == 0) {
                 TransitionManager.beginDelayedTransition(urnik.binding.root, null);
